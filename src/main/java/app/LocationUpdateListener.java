@@ -1,0 +1,30 @@
+package app;
+
+import android.location.Location;
+
+import app.db.task.TaskDao;
+
+/**
+ * Receives the location result and stores latitude and longitude in static TaskDao fields.
+ */
+class LocationUpdateListener implements com.google.android.gms.c.b_2 {
+
+    final LocationTracker tracker;
+
+    LocationUpdateListener(LocationTracker tracker) {
+        this.tracker = tracker;
+    }
+
+    public void updateLocation(Location location) {
+        // A null location leaves the stored fields unchanged.
+        if (location != null) {
+            TaskDao.estimatedTime = location.getLatitude();
+            TaskDao.actualTime = location.getLongitude();
+        }
+    }
+
+    @Override
+    public void a(Object result) {
+        updateLocation((Location) result);
+    }
+}

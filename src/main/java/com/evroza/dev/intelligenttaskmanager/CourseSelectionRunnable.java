@@ -1,0 +1,20 @@
+package com.evroza.dev.intelligenttaskmanager;
+
+/**
+ * Highlights the fourth menu row, the course entry.
+ */
+class CourseSelectionRunnable implements Runnable{
+
+	final CourseActivity activity;
+	CourseSelectionRunnable(CourseActivity activity){
+		this.activity = activity;
+	}
+	
+	@Override
+	public void run() {
+		// Must run after layout, since getChildAt counts only attached views.
+		activity.courseList.setSelection(3);
+    	activity.selectedRow = activity.courseList.getChildAt(3);
+    	activity.selectedRow.setBackgroundResource(R.drawable.open_task_cell);	    	 
+	}
+}

@@ -1,0 +1,29 @@
+package com.evroza.dev.intelligenttaskmanager;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Copies the chosen course into the task being edited.
+ */
+class EditClosedTaskCourseListener implements AdapterView.OnItemSelectedListener {
+
+	final EditClosedTaskActivity activity;
+	EditClosedTaskCourseListener(EditClosedTaskActivity activity){
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onItemSelected(AdapterView<?> parent, View view, int pos,
+			long id) {
+		//assign the course's ID and order position to the task object's courseId and orderPosition
+		activity.task.courseId = activity.courses.get(parent.getSelectedItemPosition()).courseId;
+		// courseOrders must hold an entry for every course in courses, keyed by its courseId.
+		activity.task.orderPosition = activity.courseOrders.get((activity.courses.get(parent.getSelectedItemPosition())).courseId);
+	}
+
+	//unimplemented method due to interface requirement
+	@Override
+	public void onNothingSelected(AdapterView<?> parent) {
+	}
+}

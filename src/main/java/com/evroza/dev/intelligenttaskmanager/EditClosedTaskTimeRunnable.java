@@ -1,0 +1,24 @@
+package com.evroza.dev.intelligenttaskmanager;
+
+import app.TimeFormatter;
+
+/**
+ * Fills the actual-time field from the task.
+ */
+class EditClosedTaskTimeRunnable implements Runnable{
+
+	final EditClosedTaskActivity activity;
+	EditClosedTaskTimeRunnable(EditClosedTaskActivity activity){
+		this.activity = activity;
+	}
+	
+	@Override
+	public void run() {
+		//show the task's formatted actual time in the text field
+		activity.actualTimeText.setText(TimeFormatter.formatActualTime(activity.task));
+		// An empty formatted time means no time is set, so the hint is shown.
+		if(activity.actualTimeText.getText().toString().isEmpty()){
+			activity.actualTimeText.setHint(activity.getResources().getString(R.string.actualTimeHint));
+		}
+	}
+}
