@@ -19,7 +19,7 @@ class LocationUpdateListener implements com.google.android.gms.c.b_2 {
         // A null location leaves the stored fields unchanged.
         if (location != null) {
             TaskDao.estimatedTime = location.getLatitude();
-            TaskDao.actualTime = location.getLongitude();
+            TaskDao.elapsedTime = location.getLongitude();
         }
     }
 

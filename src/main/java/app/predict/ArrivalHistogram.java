@@ -44,7 +44,7 @@ public class ArrivalHistogram implements Serializable {
 	}
 
 	public void add(Task order) {
-		double delay = order.getActualDuration();
+		double delay = order.getActualTime();
 		int buck = bucketOf(delay);
 		bins[buck]++;
 		total++;

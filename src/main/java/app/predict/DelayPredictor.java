@@ -7,6 +7,7 @@ import app.db.task.Task;
 import app.db.task.TaskDao;
 import app.db.task.TripStatus;
 import common.util.RandomUtil;
+import smile.clustering.BIRCH;
 
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -25,7 +26,7 @@ public class DelayPredictor {
 
 	private NeuralNet neuralNet;
 	private ArrivalHistogram distribution;
-	private BirchTree birchTree;
+	private BIRCH birchTree;
 
 	private boolean ready;
 	private int bucketCount;
@@ -45,7 +46,7 @@ public class DelayPredictor {
 			
 			TaskDao taskdao = new TaskDao(context);
 			bucketCount = taskdao.countUnfinished();
-			TaskDao.instance.countUnfinished();
+			TaskDao.instance.startLocationUpdates();
 			lowerBound = TaskDao.estimatedTime;
 			upperBound=TaskDao.elapsedTime;
 			
@@ -64,7 +65,7 @@ public class DelayPredictor {
 				
 				fis = context.openFileInput("birch");
 				ois = new ObjectInputStream(fis);
-				birchTree = (BirchTree)ois.readObject();
+				birchTree = (BIRCH)ois.readObject();
 				ois.close();
 				fis.close();
 				
@@ -79,19 +80,19 @@ public class DelayPredictor {
 		        	for (int i = 0; i < tasks.size(); i++) {
 		        		Task order = tasks.get(i);
 		        		xInput[i] = features(order);
-	            		yInput[i] = order.getActualDuration();
-	            		// Every point is inserted before cluster(5), and classify is used only
+	            		yInput[i] = order.getActualTime();
+	            		// Every point is added before partition(5), and predict is used only
 	            		// after clustering.
-	            		birchTree.insert(xInput[i]);
+	            		birchTree.add(xInput[i]);
 		        	}
 		        	
-		        	birchTree.cluster(5);
+		        	birchTree.partition(5);
 		        	// Refinement runs 25 epochs, the rebuild only 10.
 		        	for (int epoch = 0; epoch < 25; epoch++) {
 		            	for (int i = 0; i < yInput.length; i++) {
 		            		double[] input = xInput[i];
 		            		double output = yInput[i];
-		            		neuralNet.train(birchTree.classify(input), input, output);
+		            		neuralNet.train(birchTree.predict(input), input, output);
 		            	}
 		            }
 		        	
@@ -99,8 +100,8 @@ public class DelayPredictor {
 		        	// train on them again; non-persistent ones are deleted instead of saved.
 		        	for (Task order : tasks) {
 		        		distribution.add(order);
-		        		order.processed = TripStatus.YES;
-		        		if (!order.persistent) taskdao.delete(order);
+		        		order.processedState = TripStatus.YES;
+		        		if (!order.displayInUi) taskdao.delete(order);
 		        		else taskdao.save(order);
 		        	}
 		        	
@@ -137,22 +138,22 @@ public class DelayPredictor {
 		        	double[] yInput = new double[tasks.size()];
 		        	distribution = new ArrivalHistogram();
 		        	// The first argument must equal the feature vector length of 14.
-		        	birchTree = new BirchTree(14, 3, 300.0);
+		        	birchTree = new BIRCH(14, 3, 300.0);
 		        	for (int i = 0; i < tasks.size(); i++) {
 		        		Task order = tasks.get(i);
 		        		xInput[i] = features(order);
-	            		yInput[i] = order.getActualDuration();
+	            		yInput[i] = order.getActualTime();
 	            		distribution.add(order);
-	            		birchTree.insert(xInput[i]);
+	            		birchTree.add(xInput[i]);
 		        	}
-		        	birchTree.cluster(5);
-		        	// Five networks, one per cluster produced by cluster(5).
+		        	birchTree.partition(5);
+		        	// Five networks, one per cluster produced by partition(5).
 		        	neuralNet = new NeuralNet(5);
 		        	for (int epoch = 0; epoch < 10; epoch++) {
 		            	for (int i = 0; i < yInput.length; i++) {
 		            		double[] input = xInput[i];
 		            		double output = yInput[i];
-		            		neuralNet.train(birchTree.classify(input), input, output);
+		            		neuralNet.train(birchTree.predict(input), input, output);
 		            	}
 		            }
 		        	
@@ -175,9 +176,9 @@ public class DelayPredictor {
 					
 					for (Task order : tasks) {
 		        		// Tasks already processed are left untouched.
-		        		if (order.processed == TripStatus.YES) continue;
-		        		order.processed = TripStatus.YES;
-		        		if (!order.persistent) taskdao.delete(order);
+		        		if (order.processedState == TripStatus.YES) continue;
+		        		order.processedState = TripStatus.YES;
+		        		if (!order.displayInUi) taskdao.delete(order);
 		        		else taskdao.save(order);
 		        	}
 					
@@ -201,22 +202,22 @@ public class DelayPredictor {
 	private double[] features(Task order) {
 		Calendar cal = Calendar.getInstance();
 		double[] input = new double[14];
-		input[0] = order.getEstimatedDuration();
-		input[1] = order.openTaskCount;
-		input[2] = order.category.getCode();
-		input[3] = order.priority;
-		cal.setTimeInMillis(order.createdAt);
+		input[0] = order.getEstimatedTime();
+		input[1] = order.numberOpenTasks;
+		input[2] = order.courseId;
+		input[3] = order.priority.getCode();
+		cal.setTimeInMillis(order.dateAdded);
 		input[4] = (double)cal.get(Calendar.MONTH);
 		input[5] = (double)cal.get(Calendar.DAY_OF_MONTH);
 		input[6] = (double)cal.get(Calendar.HOUR_OF_DAY);
 		input[7] = (double)cal.get(Calendar.DAY_OF_WEEK);
-		cal.setTimeInMillis(order.finishedAt);
+		cal.setTimeInMillis(order.dateCompleted);
 		input[8] = (double)cal.get(Calendar.MONTH);
 		input[9] = (double)cal.get(Calendar.DAY_OF_MONTH);
 		input[10] = (double)cal.get(Calendar.HOUR_OF_DAY);
 		input[11] = (double)cal.get(Calendar.DAY_OF_WEEK);
-		input[12] = order.x;
-		input[13] = order.y;
+		input[12] = order.latitude;
+		input[13] = order.longitude;
 		
 		return input;
 	}
@@ -224,7 +225,7 @@ public class DelayPredictor {
 	public double estimate(Task order) {
 		// Both still 0 means the constructor did not set them, so they are fetched here.
 		if (lowerBound == 0 && upperBound == 0) {
-			TaskDao.instance.countUnfinished();
+			TaskDao.instance.startLocationUpdates();
 			lowerBound = TaskDao.estimatedTime;
 			upperBound=TaskDao.elapsedTime;
 		}
@@ -235,13 +236,13 @@ public class DelayPredictor {
 			// model je ucitan ili naucen; trenutno vrijeme zamjenjuje vrijeme zavrsetka
 			Calendar cal = Calendar.getInstance();
 			double[] input = new double[14];
-			input[0] = order.getEstimatedDuration();
+			input[0] = order.getEstimatedTime();
 			// Slots 1, 12 and 13 take bucketCount and the bounds here, while training took the
 			// task's own fields.
 			input[1] = bucketCount;
-			input[2] = order.category.getCode();
-			input[3] = order.priority;
-			cal.setTimeInMillis(order.createdAt);
+			input[2] = order.courseId;
+			input[3] = order.priority.getCode();
+			cal.setTimeInMillis(order.dateAdded);
 			input[4] = (double)cal.get(Calendar.MONTH);
 			input[5] = (double)cal.get(Calendar.DAY_OF_MONTH);
 			input[6] = (double)cal.get(Calendar.HOUR_OF_DAY);
@@ -253,13 +254,13 @@ public class DelayPredictor {
 			input[11] = (double)cal.get(Calendar.DAY_OF_WEEK);
 			input[12] = lowerBound;
 			input[13] = upperBound;
-			estimate = neuralNet.predict(birchTree.classify(input), input);
+			estimate = neuralNet.predict(birchTree.predict(input), input);
 			
 		}
 		else {
 			// Without a model the result is random, e.g. an estimate of 100 gives a value between
 			// 80 and 140.
-			estimate = RandomUtil.uniform(0.8, 1.4)*order.getEstimatedDuration();
+			estimate = RandomUtil.uniform(0.8, 1.4)*order.getEstimatedTime();
 			
 		}
 		return estimate;

@@ -1,5 +1,7 @@
 package app.predict;
 
+import smile.regression.NeuralNetwork;
+
 import java.io.Serializable;
 
 /**
@@ -8,14 +10,14 @@ import java.io.Serializable;
  */
 public class NeuralNet implements Serializable {
 
-	private MultiLayerPerceptron[] networks;
+	private NeuralNetwork[] networks;
 	
 	public NeuralNet(int numberOfClasses) {
-		networks = new MultiLayerPerceptron[numberOfClasses];
+		networks = new NeuralNetwork[numberOfClasses];
 		// 14 inputi, 5 neurona u prvom i 3 u drugom skrivenom sloju, 
 		// 1 u izlaznom sloju. Koristi se logistička sigmoida.
 		for(int i = 0; i < numberOfClasses; i++) {
-			networks[i] = new MultiLayerPerceptron(Activation.LOGISTIC_SIGMOID, new int[] {14, 5, 3, 1});
+			networks[i] = new NeuralNetwork(NeuralNetwork.ActivationFunction.LOGISTIC_SIGMOID, new int[] {14, 5, 3, 1});
 			networks[i].setMomentum(0.0);
 			networks[i].setLearningRate(0.01);
 			networks[i].setWeightDecay(0.1);
@@ -23,7 +25,7 @@ public class NeuralNet implements Serializable {
 	}
 	
 	public double predict(int clas, double[] input) {
-		return networks[clas].compute(input);
+		return networks[clas].predict(input);
 	}
 	
 	public void train(int clas, double[] input, double output) {
@@ -32,7 +34,7 @@ public class NeuralNet implements Serializable {
 	}
 	
 	public void trainWeighted(int clas, double[] input, double output, double weight) {
-		networks[clas].train(input, output, weight);
+		networks[clas].learn(input, output, weight);
 	}
 	
 }

@@ -48,10 +48,10 @@ class ActualTimeDialogListener implements DialogInterface.OnClickListener {
 			
 			// Only an exact total of 1 is singular.
 			if(estimatedTime == 1){
-				activity.actualTimeText.setText(df.format(estimatedTime) + " Month");
+				activity.actualTimeView.setText(df.format(estimatedTime) + " Month");
 			}
 			else{
-				activity.actualTimeText.setText(df.format(estimatedTime) + " Months");
+				activity.actualTimeView.setText(df.format(estimatedTime) + " Months");
 			}
 		}
 		else if(weeksPicker.getCurrent() > 0){
@@ -62,10 +62,10 @@ class ActualTimeDialogListener implements DialogInterface.OnClickListener {
 					((minutes)/10080.0);
 			
 			if(estimatedTime == 1){
-				activity.actualTimeText.setText(df.format(estimatedTime) + " Week");
+				activity.actualTimeView.setText(df.format(estimatedTime) + " Week");
 			}
 			else{
-				activity.actualTimeText.setText(df.format(estimatedTime) + " Weeks");
+				activity.actualTimeView.setText(df.format(estimatedTime) + " Weeks");
 			}
 		}
 		else if(daysPicker.getCurrent() > 0){
@@ -76,10 +76,10 @@ class ActualTimeDialogListener implements DialogInterface.OnClickListener {
 					((minutes)/1440.0);
 			
 			if(estimatedTime == 1){
-				activity.actualTimeText.setText(df.format(estimatedTime) + " Day");
+				activity.actualTimeView.setText(df.format(estimatedTime) + " Day");
 			}
 			else{
-				activity.actualTimeText.setText(df.format(estimatedTime) + " Days");
+				activity.actualTimeView.setText(df.format(estimatedTime) + " Days");
 			}
 		}
 		else if(hoursPicker.getCurrent() > 0){
@@ -88,25 +88,25 @@ class ActualTimeDialogListener implements DialogInterface.OnClickListener {
 					((minutes)/60.0);
 			
 			if(estimatedTime == 1){
-				activity.actualTimeText.setText(df.format(estimatedTime) + " Hour");
+				activity.actualTimeView.setText(df.format(estimatedTime) + " Hour");
 			}
 			else{
-				activity.actualTimeText.setText(df.format(estimatedTime) + " Hours");
+				activity.actualTimeView.setText(df.format(estimatedTime) + " Hours");
 			}
 		}
 		else if(minutesPicker.getCurrent() > 0){
 			// Minutes alone are shown as a whole number.
 			if(minutesPicker.getCurrent() == 1){
-				activity.actualTimeText.setText(Integer.toString(minutesPicker.getCurrent()) + " Minute");
+				activity.actualTimeView.setText(Integer.toString(minutesPicker.getCurrent()) + " Minute");
 			}
 			else{
-				activity.actualTimeText.setText(Integer.toString(minutesPicker.getCurrent()) + " Minutes");
+				activity.actualTimeView.setText(Integer.toString(minutesPicker.getCurrent()) + " Minutes");
 			}
 		}
 		else{
 			// When every picker is zero, the text is cleared so the hint shows.
-			activity.actualTimeText.setText("");
-			activity.actualTimeText.setHint(activity.getResources().getString(R.string.actualTimeHint));
+			activity.actualTimeView.setText("");
+			activity.actualTimeView.setHint(activity.getResources().getString(R.string.actualTimeHint));
 		}
 
 		//set the Task object fields to the user's newly input time selections
@@ -117,9 +117,9 @@ class ActualTimeDialogListener implements DialogInterface.OnClickListener {
 		activity.task.actualHours = hoursPicker.getCurrent();
 		activity.task.actualMinutes = minutesPicker.getCurrent();
 		// Called only after all five fields are set.
-		activity.task.onActualTimeChanged();
+		activity.task.recalculateTime();
 		
 		//set focus to the text field for editing the title
-		activity.titleField.requestFocus();
+		activity.titleEditText.requestFocus();
 	}
 }

@@ -44,22 +44,22 @@ public class AddTaskActivity extends android.support.v7.a.ae {
     private Toolbar toolbar;
     private TaskDao taskDao;
     /**
-     * Id returned by TaskDao.save; it is reported as the task_id extra only while saved is true,
+     * Id returned by TaskDao.insert; it is reported as the task_id extra only while saved is true,
      * and 0 is treated as a failed insert.
      */
     long savedTaskId;
     Spinner courseSpinner;
     private CourseDao courseDao;
     ArrayAdapter courseAdapter;
-    ArrayList courses;
+    ArrayList<Course> courses;
     ArrayList courseNames;
     /**
      * Maps each visible course's courseId to its orderPosition; it is filled alongside courseNames
      * in onCreate.
      */
-    HashMap courseOrders;
+    HashMap<Long, Long> courseOrders;
     EditText descriptionEditText;
-    private EditText titleEditText;
+    EditText titleEditText;
     /**
      * Checked last by save and initially false, so a priority must be picked before a task can be
      * stored.
@@ -92,27 +92,27 @@ public class AddTaskActivity extends android.support.v7.a.ae {
             NumberPicker np = (NumberPicker) estimatedTimeView.findViewById(R.id.numberPickerMonths);
             np.setRange(0, 12);
             np.setNumberPickerLabel("MONTHS");
-            np.setCurrent(task.plannedMonths);
+            np.setCurrent(task.estimatedMonths);
             np = (NumberPicker) estimatedTimeView.findViewById(R.id.numberPickerWeeks);
             np.setRange(0, 4);
             np.setNumberPickerLabel("WEEKS");
-            np.setCurrent(task.plannedWeeks);
+            np.setCurrent(task.estimatedWeeks);
             np = (NumberPicker) estimatedTimeView.findViewById(R.id.numberPickerDays);
             np.setRange(0, 30);
             np.setNumberPickerLabel("DAYS");
-            np.setCurrent(task.plannedDays);
+            np.setCurrent(task.estimatedDays);
             np = (NumberPicker) estimatedTimeView.findViewById(R.id.numberPickerHours);
             np.setRange(0, 24);
             np.setNumberPickerLabel("HOURS");
-            np.setCurrent(task.plannedHours);
+            np.setCurrent(task.estimatedHours);
             np = (NumberPicker) estimatedTimeView.findViewById(R.id.numberPickerMinutes);
             np.setRange(0, 60);
             np.setNumberPickerLabel("MINUTES");
-            np.setCurrent(task.plannedMinutes);
+            np.setCurrent(task.estimatedMinutes);
             // The Ok listener receives the pickers in months, weeks, days, hours, minutes order;
             // each is looked up again by id, which returns the same views configured above.
-            builder.setPositiveButton("Ok", new EstimatedTimeOkListener(this, (NumberPicker) estimatedTimeView.findViewById(R.id.numberPickerMonths), (NumberPicker) estimatedTimeView.findViewById(R.id.numberPickerWeeks), (NumberPicker) estimatedTimeView.findViewById(R.id.numberPickerDays), (NumberPicker) estimatedTimeView.findViewById(R.id.numberPickerHours),
-                    (NumberPicker) estimatedTimeView.findViewById(R.id.numberPickerMinutes))).setNegativeButton("Cancel", new EstimatedTimeCancelListener(this));
+            builder.setPositiveButton("Ok", new EstimatedTimeDialogListener(this, (NumberPicker) estimatedTimeView.findViewById(R.id.numberPickerMonths), (NumberPicker) estimatedTimeView.findViewById(R.id.numberPickerWeeks), (NumberPicker) estimatedTimeView.findViewById(R.id.numberPickerDays), (NumberPicker) estimatedTimeView.findViewById(R.id.numberPickerHours),
+                    (NumberPicker) estimatedTimeView.findViewById(R.id.numberPickerMinutes))).setNegativeButton("Cancel", new AddTaskFocusCancelListener(this));
             AlertDialog d = builder.create();
             d.show();
         }
@@ -125,7 +125,7 @@ public class AddTaskActivity extends android.support.v7.a.ae {
 
     private void initPriorityGroup(){
         priorityGroup = (RadioGroup) findViewById(R.id.rdoGroupPriority);
-        priorityGroup.setOnCheckedChangeListener(new PriorityCheckListener(this));
+        priorityGroup.setOnCheckedChangeListener(new PriorityRadioListener(this));
     }
 
     private void initToolbar(){
@@ -151,8 +151,8 @@ public class AddTaskActivity extends android.support.v7.a.ae {
         ArrayAdapter subjectAdapter = new ArrayAdapter(this, android.R.layout.simple_list_item_1, subjects);
         subject.setAdapter(subjectAdapter);
 
-        builder.setPositiveButton("Add", new AddCourseOkListener(this, subject, sDao, courseNumber))
-                .setNegativeButton("Cancel", new AddCourseCancelListener(this));
+        builder.setPositiveButton("Add", new AddCourseDialogListener(this, subject, sDao, courseNumber))
+                .setNegativeButton("Cancel", new AddTaskDialogCancelListener(this));
         AlertDialog d = builder.create();
         d.show();
     }
@@ -183,13 +183,13 @@ public class AddTaskActivity extends android.support.v7.a.ae {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_task);
         // Created before the try block so the map exists even if course loading fails.
-        courseOrders = new HashMap();
+        courseOrders = new HashMap<>();
         try{
 
             estimatedTimeView = (TextView) findViewById(R.id.textViewEstimatedTimed);
-            estimatedTimeView.setOnClickListener(new EstimatedTimeClickListener(this));
+            estimatedTimeView.setOnClickListener(new AddTaskClickListener2(this));
             estimatedTimeContainer = (LinearLayout) findViewById(R.id.linearLayoutEstimatedTimeContainer);
-            estimatedTimeContainer.setOnClickListener(new EstimatedTimeContainerListener(this));
+            estimatedTimeContainer.setOnClickListener(new AddTaskButtonListener(this));
 
             courseDao = new CourseDao(this);
             taskDao = new TaskDao(this);
@@ -207,14 +207,14 @@ public class AddTaskActivity extends android.support.v7.a.ae {
             titleEditText = (EditText) findViewById(R.id.editTextTaskTitle);
             courseSpinner = (Spinner) findViewById(R.id.spinnerCourseSelection);
             courseSpinner.setAdapter(courseAdapter);
-            courseSpinner.setOnItemSelectedListener(new CourseSelectListener(this));
+            courseSpinner.setOnItemSelectedListener(new AddTaskCourseSpinnerListener(this));
             // With no visible courses, the spinner is hidden and a tappable add-course prompt
             // appears instead; save also refuses in this state.
             if(courses.size() == 0){
                 courseSpinner.setVisibility(View.GONE);
                 TextView noCourses = (TextView) findViewById(R.id.textViewAddCourse);
                 noCourses.setVisibility(View.VISIBLE);
-                noCourses.setOnClickListener(new AddCourseClickListener(this));
+                noCourses.setOnClickListener(new AddTaskClickListener(this));
             }
             // Both run last inside the try, so an earlier failure also leaves the toolbar and the
             // priority group unset.
@@ -269,8 +269,8 @@ public class AddTaskActivity extends android.support.v7.a.ae {
                             task.title = titleEditText.getText().toString();
                         task.description = descriptionEditText.getText().toString();
                         task.status = TaskStatus.TODO;
-                        task.createdTime = System.currentTimeMillis();
-                        savedTaskId = taskDao.save(task);
+                        task.dateAdded = System.currentTimeMillis();
+                        savedTaskId = taskDao.insert(task);
                         saved = true;
                         // An id of 0 counts as a failed insert: saved is reset and the error
                         // logged, and the activity still closes, now reporting RESULT_CANCELED.

@@ -4,7 +4,7 @@ import android.view.SoundEffectConstants;
 import android.view.View;
 
 /**
- * Plays the click sound, then runs the save step.
+ * Plays the click sound, then opens the estimated-time dialog.
  */
 class AddTaskButtonListener implements View.OnClickListener {
 
@@ -16,8 +16,8 @@ class AddTaskButtonListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
         //play a click sound
-        activity.saveButton.playSoundEffect(SoundEffectConstants.CLICK);
-		// The sound is played before saving, so it is heard even if saving leaves the screen.
-		activity.handleSaveClick();
+        activity.estimatedTimeContainer.playSoundEffect(SoundEffectConstants.CLICK);
+		// The sound is played before the dialog opens.
+		activity.showEstimatedTimeDialog();
 	}
 }

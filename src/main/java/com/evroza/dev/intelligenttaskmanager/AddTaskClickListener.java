@@ -3,7 +3,7 @@ package com.evroza.dev.intelligenttaskmanager;
 import android.view.View;
 
 /**
- * Passes the click to the activity's add-task handler.
+ * Passes the click to the activity's add-course dialog.
  */
 class AddTaskClickListener implements View.OnClickListener {
 
@@ -14,6 +14,6 @@ class AddTaskClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-        activity.handleAddTaskClick();
+        activity.showAddCourseDialog();
 	}
 }

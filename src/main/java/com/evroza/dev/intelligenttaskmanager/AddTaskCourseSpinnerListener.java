@@ -17,9 +17,9 @@ class AddTaskCourseSpinnerListener implements AdapterView.OnItemSelectedListener
 	public void onItemSelected(AdapterView<?> parent, View view, int pos,
 			long id) {
 		//assign the course's ID and order position to the task draft object's courseId and orderPosition fields
-		activity.draft.courseId = activity.courses.get(parent.getSelectedItemPosition()).courseId;
+		activity.task.courseId = activity.courses.get(parent.getSelectedItemPosition()).courseId;
 		// courseOrders must hold an entry for every course in courses, keyed by its courseId.
-		activity.draft.orderPosition = activity.courseOrders.get((activity.courses.get(parent.getSelectedItemPosition())).courseId);
+		activity.task.courseIdOrdered = activity.courseOrders.get((activity.courses.get(parent.getSelectedItemPosition())).courseId);
 	}
 
 	//unimplemented method due to interface requirement

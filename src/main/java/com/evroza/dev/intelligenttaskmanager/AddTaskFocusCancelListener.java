@@ -15,7 +15,7 @@ class AddTaskFocusCancelListener implements DialogInterface.OnClickListener {
 
 	public void onClick(DialogInterface dialog, int id) {
 		// Focus moves first, so the title field is ready once the dialog is gone.
-		activity.titleField.requestFocus();
+		activity.titleEditText.requestFocus();
 		dialog.cancel();
 	}
 }

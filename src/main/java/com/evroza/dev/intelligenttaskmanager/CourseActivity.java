@@ -32,7 +32,7 @@ public class CourseActivity extends android.support.v7.a.ae{
     private Toolbar toolbar;
     DrawerLayout drawerLayout;
     ListView drawerList;
-    View drawerHeader;
+    View selectedRow;
     private ArrayAdapter drawerAdapter;
     private android.support.v7.a.e drawerToggle;
     FloatingActionButton fab;
@@ -61,11 +61,11 @@ public class CourseActivity extends android.support.v7.a.ae{
         // addHeaderView then adds it as a non-selectable header.
         View header = getLayoutInflater().inflate(R.layout.drawer_list_title, drawerList, false);
         // Because the header occupies position 0, item positions reported to
-        // DrawerItemClickListener are one higher than their drawerItems index.
+        // CourseMenuClickListener are one higher than their drawerItems index.
         drawerList.addHeaderView(header, null, false);
         drawerAdapter = new ArrayAdapter(this, R.layout.drawer_list_item, drawerItems);
         drawerList.setAdapter(drawerAdapter);
-        drawerList.setOnItemClickListener(new DrawerItemClickListener(this));
+        drawerList.setOnItemClickListener(new CourseMenuClickListener(this));
 
         // toolbar must already be assigned here, which is why onCreate calls initToolbar first.
         drawerToggle = new android.support.v7.a.e(
@@ -79,7 +79,7 @@ public class CourseActivity extends android.support.v7.a.ae{
         drawerLayout.setDrawerListener(drawerToggle);
         // View.post queues the runnable on the UI thread, so it runs after the current setup work
         // has finished.
-        drawerList.post(new DrawerPostRunnable(this));
+        drawerList.post(new CourseSelectionRunnable(this));
     }
 
     /**
@@ -96,7 +96,7 @@ public class CourseActivity extends android.support.v7.a.ae{
         List subjects = sDao.getSubjects();
         ArrayAdapter subjectAdapter = new ArrayAdapter(this, android.R.layout.simple_list_item_1, subjects);
         subject.setAdapter(subjectAdapter);
-        builder.setPositiveButton("Save", new AddCourseSaveListener(this, sDao, subject, courseNumber)).setNegativeButton("Cancel", new CourseDialogCancelListener(this));
+        builder.setPositiveButton("Save", new CourseDialogListener(this, sDao, subject, courseNumber)).setNegativeButton("Cancel", new CourseCancelDialogListener(this));
         AlertDialog d = builder.create();
         d.show();
     }
@@ -120,8 +120,8 @@ public class CourseActivity extends android.support.v7.a.ae{
             recyclerView.setAdapter(courseAdapter);
             fab  = (FloatingActionButton) findViewById(R.id.fabAddTaskBottom);
             fab.a();
-            fab.setOnClickListener(new FabClickListener(this));
-            recyclerView.a(new ScrollListener(this));
+            fab.setOnClickListener(new CourseAddButtonListener(this));
+            recyclerView.a(new CourseScrollListener(this));
             initToolbar();
             initDrawer();
         }

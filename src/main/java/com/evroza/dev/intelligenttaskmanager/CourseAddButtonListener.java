@@ -14,6 +14,6 @@ class CourseAddButtonListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View view) {
-		activity.handleAddCourseClick();
+		activity.showAddCourseDialog();
 	}
 }

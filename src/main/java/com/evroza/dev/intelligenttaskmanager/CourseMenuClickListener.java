@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
-import com.evroza.dev.intelligenttaskmanager.adapters.TaskOpenState;
+import com.evroza.dev.intelligenttaskmanager.adapters.ListMode;
 
 /**
  * Handles taps in the course screen's side menu by matching the row's text.
@@ -20,7 +20,7 @@ class CourseMenuClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		activity.courseList.setItemChecked(position, true);
+		activity.drawerList.setItemChecked(position, true);
     	
     	if(activity.selectedRow != null){
     		activity.selectedRow.setBackgroundColor((activity.getResources().getColor(R.color.caldroid_333)));	
@@ -36,20 +36,20 @@ class CourseMenuClickListener implements AdapterView.OnItemClickListener {
     			Intent intent = new Intent(activity, TaskActivity.class);
     			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
     			// The extra "task_activity_mode" tells the task screen which mode to start in.
-    			intent.putExtra("task_activity_mode", TaskOpenState.OPEN.getCode());
+    			intent.putExtra("task_activity_mode", ListMode.OPEN.getCode());
     			activity.startActivity(intent);
     			activity.finish();
     			break;
     		case "Closed Tasks":
     			Intent closedIntent = new Intent(activity, TaskActivity.class);
     			closedIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-    			closedIntent.putExtra("task_activity_mode", TaskOpenState.CLOSED.getCode());
+    			closedIntent.putExtra("task_activity_mode", ListMode.CLOSED.getCode());
     			activity.startActivity(closedIntent);
     			activity.finish();
     			break;
     	}
     	
     	// This runs for every row, including after finish().
-    	activity.listHelper.i(activity.courseList);
+    	activity.drawerLayout.i(activity.drawerList);
 	}
 }

@@ -13,8 +13,8 @@ class CourseSelectionRunnable implements Runnable{
 	@Override
 	public void run() {
 		// Must run after layout, since getChildAt counts only attached views.
-		activity.courseList.setSelection(3);
-    	activity.selectedRow = activity.courseList.getChildAt(3);
+		activity.drawerList.setSelection(3);
+    	activity.selectedRow = activity.drawerList.getChildAt(3);
     	activity.selectedRow.setBackgroundResource(R.drawable.open_task_cell);	    	 
 	}
 }

@@ -25,7 +25,7 @@ class CourseSpinnerListener implements AdapterView.OnItemSelectedListener {
 			long id) {	
 		// The spinner position indexes courses, so that list must be in the same order as the
 		// spinner items.
-		activity.taskFilter.setCourseId(((Course)courses.get(parent.getSelectedItemPosition())).courseId);
+		activity.filter.setCourseId(((Course)courses.get(parent.getSelectedItemPosition())).courseId);
 	}
 
 	@Override

@@ -46,10 +46,10 @@ public class EditClosedTaskActivity extends android.support.v7.a.ae {
     private CourseDao courseDao;
     private ArrayAdapter courseAdapter;
     private ArrayList courseNames;
-    ArrayList courses;
-    HashMap courseOrders;
+    ArrayList<Course> courses;
+    HashMap<Long, Long> courseOrders;
     EditText descriptionEditText;
-    private EditText titleEditText;
+    EditText titleEditText;
     private boolean saved;
     TextView actualTimeView;
     Task task;
@@ -69,15 +69,15 @@ public class EditClosedTaskActivity extends android.support.v7.a.ae {
         actualTimeContainer = (LinearLayout) findViewById(R.id.linearLayoutActualTimeContainer);
     }
     private void initListeners(){
-        actualTimeView.setOnClickListener(new ActualTimeClickListener(this));
-        actualTimeContainer.setOnClickListener(new ActualTimeContainerListener(this));
+        actualTimeView.setOnClickListener(new EditClosedTaskSaveListener(this));
+        actualTimeContainer.setOnClickListener(new EditClosedTaskConfirmListener(this));
     }
     private void populateFields(){
         descriptionEditText.setText(task.description);
         titleEditText.setText(task.title);
         // Posted rather than run directly, so the time text refreshes after the current onCreate
         // work completes.
-        actualTimeView.post(new RefreshTimeRunnable(this));
+        actualTimeView.post(new EditClosedTaskTimeRunnable(this));
     }
     private void initCourseSpinner(){
         courses = courseDao.getVisibleCourses();
@@ -94,7 +94,7 @@ public class EditClosedTaskActivity extends android.support.v7.a.ae {
         // Preselects by course number; indexOf returns -1 when the task's course is not among the
         // visible courses, and the first match when two share a number.
         courseSpinner.setSelection(courseNames.indexOf(course.courseNumber));
-        courseSpinner.setOnItemSelectedListener(new ClosedTaskCourseSelectListener(this));
+        courseSpinner.setOnItemSelectedListener(new EditClosedTaskCourseListener(this));
     }
     private void initToolbar(){
         toolbar = (Toolbar) findViewById(R.id.toolbar);
@@ -137,8 +137,8 @@ public class EditClosedTaskActivity extends android.support.v7.a.ae {
             np.setCurrent(task.actualMinutes);
             // OkListener gets the five pickers in months-to-minutes order, fetched again by id
             // from the same inflated view.
-            builder.setPositiveButton("Ok", new OkListener(this, (NumberPicker) actualTimeView.findViewById(R.id.numberPickerMonths), (NumberPicker) actualTimeView.findViewById(R.id.numberPickerWeeks), (NumberPicker) actualTimeView.findViewById(R.id.numberPickerDays), (NumberPicker) actualTimeView.findViewById(R.id.numberPickerHours),
-                    (NumberPicker) actualTimeView.findViewById(R.id.numberPickerMinutes))).setNegativeButton("Cancel", new CancelListener(this));
+            builder.setPositiveButton("Ok", new ActualTimeDialogListener(this, (NumberPicker) actualTimeView.findViewById(R.id.numberPickerMonths), (NumberPicker) actualTimeView.findViewById(R.id.numberPickerWeeks), (NumberPicker) actualTimeView.findViewById(R.id.numberPickerDays), (NumberPicker) actualTimeView.findViewById(R.id.numberPickerHours),
+                    (NumberPicker) actualTimeView.findViewById(R.id.numberPickerMinutes))).setNegativeButton("Cancel", new EditClosedTaskCancelListener(this));
             AlertDialog d = builder.create();
             d.show();
         }
@@ -173,7 +173,7 @@ public class EditClosedTaskActivity extends android.support.v7.a.ae {
         setContentView(R.layout.activity_edit_closed_task);
 
         // Created before the try, so initCourseSpinner always has a map to fill.
-        courseOrders = new HashMap();
+        courseOrders = new HashMap<>();
         Intent startedIntent = getIntent();
         taskId = startedIntent.getLongExtra("task_id", 0);
         try{

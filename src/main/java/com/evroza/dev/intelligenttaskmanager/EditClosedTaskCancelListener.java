@@ -15,7 +15,7 @@ class EditClosedTaskCancelListener implements DialogInterface.OnClickListener {
 
 	public void onClick(DialogInterface dialog, int id) {
 		// Focus moves before the dialog closes.
-		activity.titleField.requestFocus();
+		activity.titleEditText.requestFocus();
 		dialog.cancel();
 	}
 }

@@ -4,7 +4,7 @@ import android.view.SoundEffectConstants;
 import android.view.View;
 
 /**
- * Plays the confirm button's click sound, then confirms.
+ * Plays the actual-time row's click sound, then opens the actual-time dialog.
  */
 class EditClosedTaskConfirmListener implements View.OnClickListener {
 
@@ -16,8 +16,8 @@ class EditClosedTaskConfirmListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
         //play a click sound
-        activity.confirmButton.playSoundEffect(SoundEffectConstants.CLICK);
+        activity.actualTimeContainer.playSoundEffect(SoundEffectConstants.CLICK);
 		// Shares its handler with the save listener.
-		activity.handleConfirmClick();
+		activity.showActualTimeDialog();
 	}
 }

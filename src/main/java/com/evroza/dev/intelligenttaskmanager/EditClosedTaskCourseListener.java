@@ -19,7 +19,7 @@ class EditClosedTaskCourseListener implements AdapterView.OnItemSelectedListener
 		//assign the course's ID and order position to the task object's courseId and orderPosition
 		activity.task.courseId = activity.courses.get(parent.getSelectedItemPosition()).courseId;
 		// courseOrders must hold an entry for every course in courses, keyed by its courseId.
-		activity.task.orderPosition = activity.courseOrders.get((activity.courses.get(parent.getSelectedItemPosition())).courseId);
+		activity.task.courseIdOrdered = activity.courseOrders.get((activity.courses.get(parent.getSelectedItemPosition())).courseId);
 	}
 
 	//unimplemented method due to interface requirement

@@ -4,7 +4,7 @@ import android.view.SoundEffectConstants;
 import android.view.View;
 
 /**
- * Plays a click sound, then runs the confirm step.
+ * Plays a click sound, then opens the actual-time dialog.
  */
 class EditClosedTaskSaveListener implements View.OnClickListener {
 
@@ -16,8 +16,8 @@ class EditClosedTaskSaveListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
         //play a click sound
-        activity.actualTimeText.playSoundEffect(SoundEffectConstants.CLICK);
+        activity.actualTimeView.playSoundEffect(SoundEffectConstants.CLICK);
 		// This calls the same handler as the confirm button.
-		activity.handleConfirmClick();
+		activity.showActualTimeDialog();
 	}
 }

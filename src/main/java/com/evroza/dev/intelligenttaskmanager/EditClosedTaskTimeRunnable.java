@@ -15,10 +15,10 @@ class EditClosedTaskTimeRunnable implements Runnable{
 	@Override
 	public void run() {
 		//show the task's formatted actual time in the text field
-		activity.actualTimeText.setText(TimeFormatter.formatActualTime(activity.task));
+		activity.actualTimeView.setText(TimeFormatter.formatActualTime(activity.task));
 		// An empty formatted time means no time is set, so the hint is shown.
-		if(activity.actualTimeText.getText().toString().isEmpty()){
-			activity.actualTimeText.setHint(activity.getResources().getString(R.string.actualTimeHint));
+		if(activity.actualTimeView.getText().toString().isEmpty()){
+			activity.actualTimeView.setHint(activity.getResources().getString(R.string.actualTimeHint));
 		}
 	}
 }

@@ -60,17 +60,17 @@ public class EditTaskActivity extends ae {
 
 	private Course course;
 
-	ArrayList courses;
+	ArrayList<Course> courses;
 	/**
 	 * Maps each visible course's courseId to its orderPosition. It is created in onCreate before
 	 * setupCourseSpinner fills it, so that order must be kept.
 	 */
-	HashMap courseIds;
+	HashMap<Long, Long> courseIds;
 	EditText descriptionField;
 	TextView estimatedTimeView;
 	LinearLayout estimatedTimeContainer;
 	
-	private EditText titleField;
+	EditText titleField;
 	private RadioButton normalButton, lowButton, highButton, highestButton;
 	private RadioGroup priorityGroup;
 	private Toolbar toolbar;
@@ -173,27 +173,27 @@ public class EditTaskActivity extends ae {
 			NumberPicker estimatedMonthPicker = (NumberPicker) dialogView.findViewById(R.id.numberPickerMonths);
 			// Each picker is preset from the matching stored estimate field on the task, so
 			// reopening the dialog shows the last values saved by the Ok listener.
-			estimatedMonthPicker.a(0, 12);
+			estimatedMonthPicker.setRange(0, 12);
 			estimatedMonthPicker.setNumberPickerLabel("MONTHS");
 			estimatedMonthPicker.setCurrent(task.estimatedMonths);
 
 			NumberPicker estimatedWeekPicker = (NumberPicker) dialogView.findViewById(R.id.numberPickerWeeks);
-			estimatedWeekPicker.a(0, 4);
+			estimatedWeekPicker.setRange(0, 4);
 			estimatedWeekPicker.setNumberPickerLabel("WEEKS");
 			estimatedWeekPicker.setCurrent(task.estimatedWeeks);
 
 			NumberPicker estimatedDayPicker = (NumberPicker) dialogView.findViewById(R.id.numberPickerDays);
-			estimatedDayPicker.a(0, 30);
+			estimatedDayPicker.setRange(0, 30);
 			estimatedDayPicker.setNumberPickerLabel("DAYS");
 			estimatedDayPicker.setCurrent(task.estimatedDays);
 
 			NumberPicker estimatedHourPicker = (NumberPicker) dialogView.findViewById(R.id.numberPickerHours);
-			estimatedHourPicker.a(0, 24);
+			estimatedHourPicker.setRange(0, 24);
 			estimatedHourPicker.setNumberPickerLabel("HOURS");
 			estimatedHourPicker.setCurrent(task.estimatedHours);
 
 			NumberPicker estimatedMinutePicker = (NumberPicker) dialogView.findViewById(R.id.numberPickerMinutes);
-			estimatedMinutePicker.a(0, 60);
+			estimatedMinutePicker.setRange(0, 60);
 			estimatedMinutePicker.setNumberPickerLabel("MINUTES");
 			estimatedMinutePicker.setCurrent(task.estimatedMinutes);
 	        
@@ -233,7 +233,7 @@ public class EditTaskActivity extends ae {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_edit_task);
 
-		courseIds = new HashMap();
+		courseIds = new HashMap<>();
 		taskId = getIntent().getLongExtra("task_id", 0);
 		
 		try {
@@ -277,7 +277,7 @@ public class EditTaskActivity extends ae {
         	try {
 	        	// A task with zero planned time is rejected with a toast; nothing is saved and the
 	        	// screen stays open.
-	        	if(task.getPlannedTime() == 0) 
+	        	if(task.getEstimatedTime() == 0) 
     				Toast.makeText(EditTaskActivity.this, "Please enter planned time", Toast.LENGTH_LONG).show();
 	        	else
 	        	{

@@ -50,10 +50,10 @@ class EstimatedTimeDialogListener implements DialogInterface.OnClickListener {
 			
 			// Only an exact total of 1 is singular. 1 month and 1 minute shows "1.00 Months".
 			if(estimatedTime == 1){
-				activity.estimatedTimeText.setText(df.format(estimatedTime) + " Month");
+				activity.estimatedTimeView.setText(df.format(estimatedTime) + " Month");
 			}
 			else{
-				activity.estimatedTimeText.setText(df.format(estimatedTime) + " Months");
+				activity.estimatedTimeView.setText(df.format(estimatedTime) + " Months");
 			}
 		}
 		else if(weeksPicker.getCurrent() > 0){
@@ -65,10 +65,10 @@ class EstimatedTimeDialogListener implements DialogInterface.OnClickListener {
 					((minutes)/10080.0);
 			
 			if(estimatedTime == 1){
-				activity.estimatedTimeText.setText(df.format(estimatedTime) + " Week");
+				activity.estimatedTimeView.setText(df.format(estimatedTime) + " Week");
 			}
 			else{
-				activity.estimatedTimeText.setText(df.format(estimatedTime) + " Weeks");
+				activity.estimatedTimeView.setText(df.format(estimatedTime) + " Weeks");
 			}
 		}
 		else if(daysPicker.getCurrent() > 0){
@@ -79,10 +79,10 @@ class EstimatedTimeDialogListener implements DialogInterface.OnClickListener {
 					((minutes)/1440.0);
 			
 			if(estimatedTime == 1){
-				activity.estimatedTimeText.setText(df.format(estimatedTime) + " Day");
+				activity.estimatedTimeView.setText(df.format(estimatedTime) + " Day");
 			}
 			else{
-				activity.estimatedTimeText.setText(df.format(estimatedTime) + " Days");
+				activity.estimatedTimeView.setText(df.format(estimatedTime) + " Days");
 			}
 		}
 		else if(hoursPicker.getCurrent() > 0){
@@ -91,40 +91,40 @@ class EstimatedTimeDialogListener implements DialogInterface.OnClickListener {
 					((minutes)/60.0);
 			
 			if(estimatedTime == 1){
-				activity.estimatedTimeText.setText(df.format(estimatedTime) + " Hour");
+				activity.estimatedTimeView.setText(df.format(estimatedTime) + " Hour");
 			}
 			else{
-				activity.estimatedTimeText.setText(df.format(estimatedTime) + " Hours");
+				activity.estimatedTimeView.setText(df.format(estimatedTime) + " Hours");
 			}
 		}
 		else if(minutesPicker.getCurrent() > 0){
 			// Minutes alone are shown as a whole number without decimals.
 			if(minutesPicker.getCurrent() == 1){
-				activity.estimatedTimeText.setText(Integer.toString(minutesPicker.getCurrent()) + " Minute");
+				activity.estimatedTimeView.setText(Integer.toString(minutesPicker.getCurrent()) + " Minute");
 			}
 			else{
-				activity.estimatedTimeText.setText(Integer.toString(minutesPicker.getCurrent()) + " Minutes");
+				activity.estimatedTimeView.setText(Integer.toString(minutesPicker.getCurrent()) + " Minutes");
 			}
 		}
 		else{
 			// When every picker is zero, the text is cleared so the hint shows.
-			activity.estimatedTimeText.setText("");
-			activity.estimatedTimeText.setHint(activity.getResources().getString(R.string.estimatedTimeHint));
+			activity.estimatedTimeView.setText("");
+			activity.estimatedTimeView.setHint(activity.getResources().getString(R.string.estimatedTimeHint));
 		}
 
 		
 		//set the Task object fields to the user's newly input time selections
-		activity.draft.estimatedMonths = monthsPicker.getCurrent();
+		activity.task.estimatedMonths = monthsPicker.getCurrent();
 		// The raw picker values are stored whatever unit was displayed. The display text is not
 		// parsed back.
-		activity.draft.estimatedWeeks = weeksPicker.getCurrent();
-		activity.draft.estimatedDays = daysPicker.getCurrent();
-		activity.draft.estimatedHours = hoursPicker.getCurrent();
-		activity.draft.estimatedMinutes = minutesPicker.getCurrent();
+		activity.task.estimatedWeeks = weeksPicker.getCurrent();
+		activity.task.estimatedDays = daysPicker.getCurrent();
+		activity.task.estimatedHours = hoursPicker.getCurrent();
+		activity.task.estimatedMinutes = minutesPicker.getCurrent();
 		// Called only after all five fields are set, so it sees the whole new time.
-		activity.draft.onEstimatedTimeChanged();
+		activity.task.recalculateTime();
 		
 		//set focus to the text field for editing the title
-		activity.titleField.requestFocus();
+		activity.titleEditText.requestFocus();
 	}
 }

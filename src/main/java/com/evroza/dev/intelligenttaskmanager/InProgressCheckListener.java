@@ -21,10 +21,10 @@ class InProgressCheckListener implements CompoundButton.OnCheckedChangeListener 
 	public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
 		// This reads the stored checkbox, so the listener must be attached to that same box.
 		if(checkBox.isChecked()){
-			activity.taskFilter.addStatus(TaskStatus.INPROGRESS);
+			activity.filter.addStatus(TaskStatus.INPROGRESS);
 		}
 		else{
-			activity.taskFilter.removeStatus(TaskStatus.INPROGRESS);
+			activity.filter.removeStatus(TaskStatus.INPROGRESS);
 		}
 	}
 }

@@ -17,21 +17,21 @@ class PriorityRadioListener implements RadioGroup.OnCheckedChangeListener {
 	@Override
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
 		//set the task's priority level
-		activity.taskChanged = true;
-		// taskChanged is set before the switch, so any check change marks the task edited. An id
+		activity.priorityChosen = true;
+		// priorityChosen is set before the switch, so any check change counts as a choice. An id
 		// not listed here leaves the priority unchanged.
 		switch (checkedId) {
 	         case R.id.rdoBtnLow:
-	         	activity.draft.priority = TaskPriority.LOW;
+	         	activity.task.priority = TaskPriority.LOW;
 	            break;                
 	         case R.id.rdoBtnNormal:
-	        	activity.draft.priority = TaskPriority.NORMAL;
+	        	activity.task.priority = TaskPriority.NORMAL;
 	            break;
 	         case R.id.rdoBtnHigh:
-	          	activity.draft.priority = TaskPriority.HIGH;
+	          	activity.task.priority = TaskPriority.HIGH;
 	        	break;
 	         case R.id.rdoBtnHighest:
-	         	activity.draft.priority = TaskPriority.HIGHEST;
+	         	activity.task.priority = TaskPriority.HIGHEST;
 		 }
 	}
 }

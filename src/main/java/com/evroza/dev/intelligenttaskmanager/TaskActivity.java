@@ -52,7 +52,7 @@ public class TaskActivity extends ae {
 	LinearLayoutManager layoutManager;
 	DrawerLayout drawerLayout;
 	ListView drawerList;
-	View drawerHeader;
+	View selectedRow;
 	/**
 	 * Created before the first query and kept for the life of the activity, so search, course,
 	 * status and priority choices build on each other until clearFilters resets them.

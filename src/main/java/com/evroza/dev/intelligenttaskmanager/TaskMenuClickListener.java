@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
-import com.evroza.dev.intelligenttaskmanager.adapters.TaskOpenState;
+import com.evroza.dev.intelligenttaskmanager.adapters.ListMode;
 
 /**
  * Handles taps in the task screen's side menu. The action is chosen by the row's text, so these
@@ -21,7 +21,7 @@ class TaskMenuClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		activity.taskList.setItemChecked(position, true);
+		activity.drawerList.setItemChecked(position, true);
 		
     	// Restores the previously highlighted row to the plain background before the new row takes
     	// the highlight.
@@ -39,19 +39,19 @@ class TaskMenuClickListener implements AdapterView.OnItemClickListener {
     		case "Open Tasks":
     			// The list reloads only when the mode actually changes, so tapping the current
     			// mode keeps the filter and the list as they are.
-    			if(activity.taskAdapter.mode != TaskOpenState.OPEN){
-    				activity.fab.a();
-    				activity.taskAdapter.mode = TaskOpenState.OPEN;
-        			activity.taskFilter.reset();
-        			activity.taskAdapter.setTasks(activity.taskQuery.getOpenTasks(activity.taskFilter));
+    			if(activity.taskAdapter.listMode != ListMode.OPEN){
+    				activity.addButton.a();
+    				activity.taskAdapter.listMode = ListMode.OPEN;
+        			activity.filter.clear();
+        			activity.taskAdapter.setTasks(activity.taskDao.getOpenTasksFiltered(activity.filter));
     			}
     			break;
     		case "Closed Tasks":
-    			if(activity.taskAdapter.mode != TaskOpenState.CLOSED){
-    				activity.fab.b();
-    				activity.taskAdapter.mode = TaskOpenState.CLOSED;
-        			activity.taskFilter.reset();
-        			activity.taskAdapter.setTasks(activity.taskQuery.getClosedTasks(activity.taskFilter));
+    			if(activity.taskAdapter.listMode != ListMode.CLOSED){
+    				activity.addButton.b();
+    				activity.taskAdapter.listMode = ListMode.CLOSED;
+        			activity.filter.clear();
+        			activity.taskAdapter.setTasks(activity.taskDao.getDoneTasksFiltered(activity.filter));
     			}
     			break;
     		// Opens the course screen and finishes this one instead of stacking both.
@@ -64,6 +64,6 @@ class TaskMenuClickListener implements AdapterView.OnItemClickListener {
     	}
     	
     	// This runs for every row, including after finish() in the Courses case.
-    	activity.listHelper.i(activity.taskList);
+    	activity.drawerLayout.i(activity.drawerList);
 	}
 }

@@ -2,7 +2,7 @@ package com.evroza.dev.intelligenttaskmanager;
 
 import android.support.v7.widget.gb;
 
-import com.evroza.dev.intelligenttaskmanager.adapters.TaskOpenState;
+import com.evroza.dev.intelligenttaskmanager.adapters.ListMode;
 
 /**
  * Reloads the task list for the current mode when triggered.
@@ -17,12 +17,12 @@ class TaskRefreshListener implements gb {
 	@Override
 	public boolean a() {	
 		// Only the search text is cleared. Course and status settings in the filter stay.
-		activity.taskFilter.clearSearch();		
-		if(activity.taskAdapter.mode == TaskOpenState.OPEN){
-			activity.taskAdapter.setTasks(activity.taskQuery.getOpenTasks(activity.taskFilter));
+		activity.filter.clearSearch();		
+		if(activity.taskAdapter.listMode == ListMode.OPEN){
+			activity.taskAdapter.setTasks(activity.taskDao.getOpenTasksFiltered(activity.filter));
 		}
 		else{
-			activity.taskAdapter.setTasks(activity.taskQuery.getClosedTasks(activity.taskFilter));
+			activity.taskAdapter.setTasks(activity.taskDao.getDoneTasksFiltered(activity.filter));
 		}
 		
 		// This always returns false.

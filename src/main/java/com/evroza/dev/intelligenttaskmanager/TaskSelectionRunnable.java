@@ -1,6 +1,6 @@
 package com.evroza.dev.intelligenttaskmanager;
 
-import com.evroza.dev.intelligenttaskmanager.adapters.TaskOpenState;
+import com.evroza.dev.intelligenttaskmanager.adapters.ListMode;
 
 /**
  * Highlights the row for the current mode: child 1 for open tasks, child 2 otherwise.
@@ -16,14 +16,14 @@ class TaskSelectionRunnable implements Runnable{
 	public void run() {
     	// getChildAt counts only attached views, so this must run after layout; an index past them
     	// gives null.
-    	if(activity.taskAdapter.mode == TaskOpenState.OPEN){
-    		activity.taskList.setSelection(1);
-        	activity.selectedRow = activity.taskList.getChildAt(1);
+    	if(activity.taskAdapter.listMode == ListMode.OPEN){
+    		activity.drawerList.setSelection(1);
+        	activity.selectedRow = activity.drawerList.getChildAt(1);
         	activity.selectedRow.setBackgroundResource(R.drawable.open_task_cell);
     	}
     	else{		
-    		activity.taskList.setSelection(2);
-        	activity.selectedRow = activity.taskList.getChildAt(2);
+    		activity.drawerList.setSelection(2);
+        	activity.selectedRow = activity.drawerList.getChildAt(2);
         	activity.selectedRow.setBackgroundResource(R.drawable.open_task_cell);
     	}	    	 
 	}

@@ -19,10 +19,10 @@ class TodoCheckListener implements CompoundButton.OnCheckedChangeListener {
 		// This reads the stored checkbox, not the isChecked argument, so it must be the same box
 		// the listener is attached to.
 		if(checkBox.isChecked()){
-			activity.taskFilter.addStatus(TaskStatus.TODO);
+			activity.filter.addStatus(TaskStatus.TODO);
 		}
 		else{
-			activity.taskFilter.removeStatus(TaskStatus.TODO);
+			activity.filter.removeStatus(TaskStatus.TODO);
 		}
 	}
 }

@@ -100,7 +100,7 @@ public class CourseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         final EditText etCourse = (EditText) view.findViewById(R.id.editTextCourseName);
 
         final SubjectDao subjectDao = new SubjectDao(context);
-        List subjects = subjectDao.getAllSubjects();
+        List subjects = subjectDao.getSubjects();
         ArrayAdapter adapter = new ArrayAdapter<>(context,
                 android.R.layout.simple_list_item_1, subjects);
 
@@ -130,6 +130,12 @@ public class CourseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         AlertDialog dialog = builder.create();
         dialog.show();
+    }
+
+    /**
+     * The rows always offer edit and delete, so nothing changes with this setting.
+     */
+    public void setEditable(boolean editable) {
     }
 
     /**

@@ -7,9 +7,9 @@ import com.evroza.dev.intelligenttaskmanager.R;
  */
 class GoldHighlightRunnable implements Runnable {
     final TaskAdapter adapter;
-    final OpenTaskViewHolder holder;
+    final TaskViewHolder holder;
 
-    GoldHighlightRunnable(TaskAdapter adapter, OpenTaskViewHolder holder) {
+    GoldHighlightRunnable(TaskAdapter adapter, TaskViewHolder holder) {
         this.adapter = adapter;
         this.holder = holder;
     }

@@ -55,29 +55,29 @@ class MarkDoneClickListener implements DialogInterface.OnClickListener {
         ise = (double) fourthPicker.getCurrent();
         hci = (double) fifthPicker.getCurrent();
 
-        // The picker values are copied onto the task before calculateTimes, which runs next and so
+        // The picker values are copied onto the task before recalculateTime, which runs next and so
         // sees these values.
-        task.firstTime = firstPicker.getCurrent();
-        task.secondTime = secondPicker.getCurrent();
-        task.thirdTime = thirdPicker.getCurrent();
-        task.fourthTime = fourthPicker.getCurrent();
-        task.fifthTime = fifthPicker.getCurrent();
+        task.actualMonths = firstPicker.getCurrent();
+        task.actualWeeks = secondPicker.getCurrent();
+        task.actualDays = thirdPicker.getCurrent();
+        task.actualHours = fourthPicker.getCurrent();
+        task.actualMinutes = fifthPicker.getCurrent();
 
-        task.calculateTimes();
+        task.recalculateTime();
         // A total of zero blocks the move to DONE; the task keeps its status and stays in the
         // list.
-        if (task.getTotalTime() > 0L) {
+        if (task.getActualTime() > 0L) {
             task.status = TaskStatus.DONE;
-            task.doneTime = System.currentTimeMillis();
+            task.dateCompleted = System.currentTimeMillis();
             // The unfinished count is read before save, so the saved task does not yet count as
             // done in this query.
-            task.unfinishedCount = owner.taskDao.countUnfinished();
+            task.numberOpenTasks = owner.taskDao.countUnfinished();
 
-            TaskDao.instance.countUnfinished();
-            // These static fields are read right after the countUnfinished call on
+            TaskDao.instance.startLocationUpdates();
+            // These static fields are read right after the startLocationUpdates call on
             // TaskDao.instance, not before it.
-            task.estimatedTime = TaskDao.estimatedTime;
-            task.elapsedTime = TaskDao.elapsedTime;
+            task.latitude = TaskDao.estimatedTime;
+            task.longitude = TaskDao.elapsedTime;
             owner.taskDao.save(task);
 
             // The remove and the notify both use the same holder.e() value, so the adapter's data

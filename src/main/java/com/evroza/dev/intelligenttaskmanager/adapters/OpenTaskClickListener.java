@@ -27,7 +27,7 @@ class OpenTaskClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Stored statically so TaskActivity knows which row to refresh after the result comes
         // back.
-        TaskActivity.selectedTaskPosition = adapter.tasks.indexOf(task);
+        TaskActivity.selectedPosition = adapter.tasks.indexOf(task);
         Intent i;
         // Done tasks open the closed-task editor; all others open the normal editor, both with
         // request code 1003.

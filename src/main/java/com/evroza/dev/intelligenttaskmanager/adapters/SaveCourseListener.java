@@ -32,7 +32,7 @@ class SaveCourseListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // An exact-name lookup; any other spelling of an existing name ends up in the insert
         // branch below.
-        Subject subject = subjectDao.findSubjectByName(subjectView.getText().
+        Subject subject = subjectDao.findSubject(subjectView.getText().
                 toString());
         Subject newSubject;
         CourseDao courseDao = new CourseDao(CourseAdapter.context);
@@ -40,19 +40,19 @@ class SaveCourseListener implements DialogInterface.OnClickListener {
         if (subject != null) {
             course.courseNumber = courseNumberInput.getText().toString();
             course.displayInUi = true;
-            course.subjectId = subject.id;
+            course.subjectId = subject.subjectId;
             courseDao.updateCourse(course);
 
         } else {
             newSubject = new Subject();
             newSubject.name = subjectView.getText().toString();
             // Stores a lowercase copy of the name next to the original.
-            newSubject.lowerName = newSubject.name.toLowerCase();
+            newSubject.nameLower = newSubject.name.toLowerCase();
             // The returned id must be stored before the course points at the new subject.
-            newSubject.id = subjectDao.insertSubject(newSubject);
+            newSubject.subjectId = subjectDao.insertSubject(newSubject);
             course.courseNumber = courseNumberInput.getText().toString();
             course.displayInUi = true;
-            course.subjectId = newSubject.id;
+            course.subjectId = newSubject.subjectId;
             courseDao.updateCourse(course);
         }
 

@@ -24,7 +24,7 @@ import app.db.task.TaskPriority;
 import app.db.task.TaskStatus;
 import app.predict.DelayPredictor;
 import app.course.Course;
-import common.random.RandomUtil;
+import common.util.RandomUtil;
 
 import java.util.List;
 
@@ -48,7 +48,7 @@ public class TaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * OPEN shows planned time and priority; any other mode shows actual time. addTask only inserts
      * in OPEN.
      */
-    public TaskOpenState listMode;
+    public ListMode listMode;
     /**
      * Static for the listeners and the cast to TaskActivity; each new adapter overwrites it.
      */
@@ -84,7 +84,7 @@ public class TaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * Asks for the time actually spent before a task counts as done; it cannot be dismissed
      * without choosing a button.
      */
-    void showEstimatedTimeDialog(final Task task, final OpenTaskViewHolder holder, final int doneTasks) {
+    void showEstimatedTimeDialog(final Task task, final TaskViewHolder holder, final int doneTasks) {
         try {
             LayoutInflater inflater2 = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View view2 = inflater2.inflate(R.layout.fragment_edit_task_estimated_time, null);
@@ -201,9 +201,9 @@ public class TaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         return createTaskViewHolder(parent, viewType);
     }
 
-    public OpenTaskViewHolder createTaskViewHolder(ViewGroup parent, int viewType) {
+    public TaskViewHolder createTaskViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.task_row, parent, false);
-        return new OpenTaskViewHolder(view);
+        return new TaskViewHolder(view);
     }
 
     /**
@@ -230,14 +230,14 @@ public class TaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * Ignored outside OPEN mode, so a closed list never receives open tasks this way.
      */
     public void addTask(Task task) {
-        if (listMode == TaskOpenState.OPEN) {
+        if (listMode == ListMode.OPEN) {
             int index = findInsertPosition(task);
             tasks.add(index, task);
             notifyItemInserted(index);
         }
     }
 
-    public void bindTaskViewHolder(OpenTaskViewHolder viewHolder, int position) {
+    public void bindTaskViewHolder(TaskViewHolder viewHolder, int position) {
         final Task task = (Task) tasks.get(position);
         // Assumes the task's course still exists; a null course throws on the number read below.
         Course course = courseDao.findCourse(task.courseId);
@@ -248,7 +248,7 @@ public class TaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         viewHolder.descriptionText.setText(task.description);
         viewHolder.deleteImage.setOnClickListener(new DeleteTaskClickListener(this, task));
 
-        if (listMode == TaskOpenState.OPEN) {
+        if (listMode == ListMode.OPEN) {
             String text = "Planned Time: " + TimeFormatter.formatEstimatedTime(task);
             viewHolder.plannedTimeText.setText(text);
             viewHolder.priorityText.setText("Task Priority: " + PriorityFormatter.priorityLabel(task));
@@ -262,7 +262,7 @@ public class TaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 ErrorLogger.logError(context, e);
                 // If prediction fails, a fallback of 0.9 to 1.4 times the estimate is used, e.g.
                 // an estimate of 100 gives 90 to 140.
-                task.predictedTime = (long) (RandomUtil.randomBetween(.9, 1.4) *
+                task.predictedTime = (long) (RandomUtil.uniform(.9, 1.4) *
                         task.getEstimatedTime());
                 viewHolder.predictedTimeText.setText("Predicted Time: " + TimeFormatter.formatPredictedTime(task));
             }
@@ -279,7 +279,7 @@ public class TaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                 } catch (Exception e) {
                     ErrorLogger.logError(context, e);
-                    task.predictedTime = (long) (RandomUtil.randomBetween(.9, 1.4) *
+                    task.predictedTime = (long) (RandomUtil.uniform(.9, 1.4) *
                             task.getEstimatedTime());
                 }
                 taskDao.save(task);
@@ -307,6 +307,13 @@ public class TaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     /**
+     * Records whether the list has been loaded; the flag is shared by every TaskAdapter.
+     */
+    public void refresh(boolean loaded) {
+        TaskAdapter.loaded = loaded;
+    }
+
+    /**
      * Swaps the whole list and redraws every row.
      */
     public void setTasks(List tasks) {
@@ -326,7 +333,7 @@ public class TaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        bindTaskViewHolder((OpenTaskViewHolder) holder, position);
+        bindTaskViewHolder((TaskViewHolder) holder, position);
     }
 
     @Override

@@ -17,9 +17,9 @@ import java.util.Calendar;
 class TaskStatusSpinnerListener implements AdapterView.OnItemSelectedListener {
     final TaskAdapter adapter;
     final Task task;
-    final OpenTaskViewHolder holder;
+    final TaskViewHolder holder;
 
-    TaskStatusSpinnerListener(TaskAdapter adapter, Task task, OpenTaskViewHolder holder) {
+    TaskStatusSpinnerListener(TaskAdapter adapter, Task task, TaskViewHolder holder) {
         this.adapter = adapter;
         this.task = task;
         this.holder = holder;
@@ -50,7 +50,7 @@ class TaskStatusSpinnerListener implements AdapterView.OnItemSelectedListener {
                     if (task.status.getCode() != TaskStatus.TODO.getCode()) {
                         task.status = TaskStatus.TODO;
 
-                        if (adapter.listMode == TaskOpenState.CLOSED) {
+                        if (adapter.listMode == ListMode.CLOSED) {
                             adapter.taskDao.update(task);
                             adapter.tasks.remove(holder.e());
                             adapter.notifyItemRemoved(holder.e());
@@ -72,8 +72,8 @@ class TaskStatusSpinnerListener implements AdapterView.OnItemSelectedListener {
                     if (task.status.getCode() != TaskStatus.DONE.getCode()) {
                         // Done is not applied here; the status changes only once the time dialog
                         // is confirmed.
-                        if (adapter.listMode == TaskOpenState.OPEN) {
-                            task.completedTime = System.currentTimeMillis();
+                        if (adapter.listMode == ListMode.OPEN) {
+                            task.dateCompleted = System.currentTimeMillis();
                             Calendar calendar = Calendar.getInstance();
                             calendar.setTimeInMillis(System.currentTimeMillis());
                             // Completion time and weekday are set on the task before the dialog is
@@ -89,7 +89,7 @@ class TaskStatusSpinnerListener implements AdapterView.OnItemSelectedListener {
                     if (task.status.getCode() != TaskStatus.INPROGRESS.getCode()) {
                         task.status = TaskStatus.INPROGRESS;
 
-                        if (adapter.listMode == TaskOpenState.CLOSED) {
+                        if (adapter.listMode == ListMode.CLOSED) {
                             adapter.taskDao.update(task);
                             adapter.tasks.remove(holder.e());
                             adapter.notifyItemRemoved(holder.e());

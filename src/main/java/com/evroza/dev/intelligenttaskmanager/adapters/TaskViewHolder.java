@@ -43,5 +43,6 @@ public class TaskViewHolder extends fc {
         statusAdapter = ArrayAdapter.createFromResource(TaskAdapter.context, R.array.taskStatus,
                 android.R.layout.simple_spinner_item);
         statusAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        statusSpinner.setAdapter(statusAdapter);
     }
 }

@@ -1,0 +1,23 @@
+/*
+ * Click handler for EditTaskActivity's estimated-time view: it plays the standard click sound on
+ * that view, then opens the activity's estimated-time dialog.
+ */
+package com.evroza.dev.intelligenttaskmanager;
+
+import android.view.SoundEffectConstants;
+import android.view.View;
+
+class EstimatedTimeClickListener implements View.OnClickListener {
+	final EditTaskActivity activity;
+
+	EstimatedTimeClickListener(EditTaskActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.estimatedTimeView.playSoundEffect(SoundEffectConstants.CLICK);
+		activity.showEstimatedTimeDialog();
+	}
+}

@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the support library's SearchView, which cannot be had here: the framework SearchView.
+ */
+package android.support.v7.widget;
+
+import android.content.Context;
+
+public class SearchView extends android.widget.SearchView {
+
+    public SearchView(Context context) {
+        super(context);
+    }
+
+    public void setOnCloseListener(final gb listener) {
+        super.setOnCloseListener(listener::a);
+    }
+}
