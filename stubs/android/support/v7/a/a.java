@@ -23,14 +23,14 @@ public class a {
         actionBar.setHomeAsUpIndicator(resId);
     }
 
-    /** Shows home as an up button. */
+    /** Shows the home area. */
     public void a(boolean enabled) {
-        actionBar.setDisplayHomeAsUpEnabled(enabled);
+        actionBar.setDisplayShowHomeEnabled(enabled);
     }
 
-    /** Shows the home area. */
+    /** Shows home as a navigation button, with the home icon. */
     public void b(boolean enabled) {
-        actionBar.setDisplayShowHomeEnabled(enabled);
+        actionBar.setDisplayHomeAsUpEnabled(enabled);
     }
 
     /** Makes home clickable. */

@@ -18,6 +18,7 @@ public class NumberPicker extends LinearLayout {
         setOrientation(VERTICAL);
         setGravity(Gravity.CENTER_HORIZONTAL);
         label = new TextView(context);
+        label.setTextSize(11);
         picker = new android.widget.NumberPicker(context);
         addView(label);
         addView(picker);
