@@ -521,9 +521,10 @@ public class TaskDao {
         SQLiteDatabase db = dbHelper.getReadableDatabase();
         String query = "SELECT * FROM task";
         // Every status other than DONE counts as open here. The optional status filter can narrow
-        // it further.
+        // it further. As in the done list, tasks hidden by delete() are left out.
         query = query + " WHERE "
-                + "task_status != " + Integer.toString(TaskStatus.DONE.getCode());
+                + "task_status != " + Integer.toString(TaskStatus.DONE.getCode())
+                + " AND task_display_in_ui = 1";
 
         String courseFilter = filter.getCourseFilter();
         String statusFilter = filter.getStatusFilter();

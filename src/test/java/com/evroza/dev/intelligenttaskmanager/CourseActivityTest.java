@@ -17,7 +17,9 @@ import android.widget.TextView;
 import app.course.Course;
 import app.course.CourseDao;
 import app.db.subject.SubjectDao;
+import app.db.task.Task;
 import app.db.task.TaskDao;
+import app.db.task.TaskFilter;
 import app.db.task.TaskPriority;
 import app.db.task.TaskStatus;
 
@@ -115,12 +117,13 @@ public class CourseActivityTest {
     }
 
     @Test
-    public void deletingACourseWithFewDoneTasksDeletesItAndRenumbers() {
+    public void deletingACourseWithFewDoneTasksRemovesItsTasksAndRenumbers() {
         Course first = Store.course("MATH 101", "Mathematics");
         Store.course("PHY 7", "Physics");
         Store.course("ART 1", "Art");
         Store.task(first, "Open task", TaskPriority.LOW, TaskStatus.TODO, 1);
-        Store.task(first, "Done task", TaskPriority.LOW, TaskStatus.DONE, 1);
+        Task done = Store.task(first, "Done task", TaskPriority.LOW, TaskStatus.DONE, 1);
+        new TaskDao(Store.app()).update(done);
         CourseActivity activity = Store.start(CourseActivity.class, null);
 
         Store.rows(activity, R.id.recyclerViewCourses).getChildAt(0).findViewById(R.id.imageViewDeleteTask).performClick();
@@ -135,7 +138,9 @@ public class CourseActivityTest {
         assertEquals(2, rows(activity).size());
         CourseDao courseDao = new CourseDao(activity);
         assertNull(courseDao.findCourse(first.courseId));
-        assertTrue(new TaskDao(activity).getTasksByCourse(first).isEmpty());
+        TaskDao taskDao = new TaskDao(activity);
+        assertTrue(taskDao.getOpenTasksFiltered(new TaskFilter()).isEmpty());
+        assertFalse(taskDao.getTask(done.id).displayInUi);
         List<Course> left = courseDao.getVisibleCourses();
         assertEquals(Arrays.asList(1L, 2L), Arrays.asList(left.get(0).orderPosition, left.get(1).orderPosition));
     }
