@@ -10,14 +10,12 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 
 public class e implements DrawerLayout.DrawerListener, View.OnClickListener {
-    private final Activity activity;
     private final DrawerLayout drawerLayout;
     private final Toolbar toolbar;
     private final int openDescription;
     private final int closeDescription;
 
     public e(Activity activity, DrawerLayout drawerLayout, Toolbar toolbar, int openDescription, int closeDescription) {
-        this.activity = activity;
         this.drawerLayout = drawerLayout;
         this.toolbar = toolbar;
         this.openDescription = openDescription;

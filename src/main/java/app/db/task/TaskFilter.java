@@ -88,7 +88,7 @@ public class TaskFilter {
     }
 
     public String getFilterText() {
-        if (searchText == null || searchText.isEmpty()) return "";
+        if (searchText.isEmpty()) return "";
         return searchText;
     }
 }
