@@ -1,6 +1,7 @@
 package com.evroza.dev.intelligenttaskmanager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,6 +80,22 @@ public class EditTaskActivityTest {
         List<String> row = Store.texts(Store.rows(tasks, R.id.recyclerViewOpenTasks).getChildAt(0));
         assertEquals(Arrays.asList("MATH 101", "Lab report v2", "Graphs", "Planned Time: 1.00 Day", "Task Priority: Low"),
                 row.subList(0, 5));
+    }
+
+    @Test
+    public void aDestroyedTaskListIsNotKeptByItsAdapter() {
+        Store.task(Store.course("MATH 101", "Mathematics"), "Essay", TaskPriority.LOW, TaskStatus.TODO, 2);
+        Store.app();
+        org.robolectric.android.controller.ActivityController<TaskActivity> controller =
+                org.robolectric.Robolectric.buildActivity(TaskActivity.class).setup();
+        Store.idle();
+        java.lang.ref.WeakReference<TaskActivity> gone = new java.lang.ref.WeakReference<>(controller.get());
+        controller.pause().stop().destroy();
+        controller = null;
+        Store.app();
+        Store.idle();
+        for (int i = 0; i < 10 && gone.get() != null; i++) System.gc();
+        assertNull(gone.get());
     }
 
     @Test

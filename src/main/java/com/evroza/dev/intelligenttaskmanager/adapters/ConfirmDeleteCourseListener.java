@@ -24,8 +24,8 @@ class ConfirmDeleteCourseListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        CourseDao courseDao = new CourseDao(CourseAdapter.context);
-        TaskDao taskDao = new TaskDao(CourseAdapter.context);
+        CourseDao courseDao = new CourseDao(adapter.context);
+        TaskDao taskDao = new TaskDao(adapter.context);
         // Counted before any task is deleted, so the number reflects the course's tasks as they
         // were.
         int doneTasks = taskDao.countByCourseAndStatus(course, TaskStatus.DONE);

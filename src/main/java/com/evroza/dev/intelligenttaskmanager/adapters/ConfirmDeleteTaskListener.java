@@ -19,7 +19,7 @@ class ConfirmDeleteTaskListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        TaskDao taskDao = new TaskDao(TaskAdapter.context);
+        TaskDao taskDao = new TaskDao(adapter.context);
         taskDao.delete(task);
         adapter.removeTask(task);
     }

@@ -32,10 +32,9 @@ public class CourseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      */
     private List courses;
     /**
-     * Static so the dialog listeners can reach it as CourseAdapter.context; each new adapter
-     * overwrites it.
+     * The activity that shows this list; the dialog listeners reach it through their adapter.
      */
-    static Context context;
+    Context context;
 
     public CourseAdapter(List courses, Context context) {
         this.courses = courses;

@@ -85,7 +85,7 @@ class MarkDoneClickListener implements DialogInterface.OnClickListener {
             owner.tasks.remove(holder.e());
             owner.notifyItemRemoved(holder.e());
         } else {
-            Toast.makeText(TaskAdapter.context, "You must enter the amount of time you spent before you can mark this task as done", Toast.LENGTH_LONG).show();
+            Toast.makeText(owner.context, "You must enter the amount of time you spent before you can mark this task as done", Toast.LENGTH_LONG).show();
         }
         // Runs in both branches so the spinner shows the task's status again, including after the
         // toast.

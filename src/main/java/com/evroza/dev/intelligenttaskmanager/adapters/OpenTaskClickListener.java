@@ -32,13 +32,13 @@ class OpenTaskClickListener implements View.OnClickListener {
         // Done tasks open the closed-task editor; all others open the normal editor, both with
         // request code 1003.
         if (task.status == TaskStatus.DONE){
-            i = new Intent((TaskActivity) TaskAdapter.context, EditClosedTaskActivity.class);
+            i = new Intent((TaskActivity) adapter.context, EditClosedTaskActivity.class);
             i.putExtra("task_id", task.id);
-            ((TaskActivity) TaskAdapter.context).startActivityForResult(i, 1003);
+            ((TaskActivity) adapter.context).startActivityForResult(i, 1003);
         } else {
-            i = new Intent((TaskActivity) TaskAdapter.context, EditTaskActivity.class);
+            i = new Intent((TaskActivity) adapter.context, EditTaskActivity.class);
             i.putExtra("task_id", task.id);
-            ((TaskActivity) TaskAdapter.context).startActivityForResult(i, 1003);
+            ((TaskActivity) adapter.context).startActivityForResult(i, 1003);
         }
     }
 }

@@ -35,7 +35,7 @@ class SaveCourseListener implements DialogInterface.OnClickListener {
         Subject subject = subjectDao.findSubject(subjectView.getText().
                 toString());
         Subject newSubject;
-        CourseDao courseDao = new CourseDao(CourseAdapter.context);
+        CourseDao courseDao = new CourseDao(adapter.context);
 
         if (subject != null) {
             course.courseNumber = courseNumberInput.getText().toString();

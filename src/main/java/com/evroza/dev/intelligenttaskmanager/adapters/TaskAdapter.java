@@ -50,9 +50,9 @@ public class TaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      */
     public ListMode listMode;
     /**
-     * Static for the listeners and the cast to TaskActivity; each new adapter overwrites it.
+     * The activity that shows this list; the listeners reach it through their adapter.
      */
-    static Context context;
+    Context context;
 
     public TaskAdapter(List tasks, Context context) {
         this.tasks = tasks;

@@ -109,7 +109,7 @@ class TaskStatusSpinnerListener implements AdapterView.OnItemSelectedListener {
                     break;
             }
         } catch (Exception e) {
-            ErrorLogger.logError(TaskAdapter.context, e);
+            ErrorLogger.logError(adapter.context, e);
         }
     }
 

@@ -38,9 +38,9 @@ public class TaskViewHolder extends fc {
         deleteImage = (ImageView) rowView.findViewById(R.id.imageViewDeleteTask);
         editImage = (ImageView) rowView.findViewById(R.id.imageViewEditTask);
 
-        // A new status adapter is built for each holder from R.array.taskStatus, using the static
-        // TaskAdapter.context, which must already be set.
-        statusAdapter = ArrayAdapter.createFromResource(TaskAdapter.context, R.array.taskStatus,
+        // A new status adapter is built for each holder from R.array.taskStatus, using the row's
+        // context.
+        statusAdapter = ArrayAdapter.createFromResource(rowView.getContext(), R.array.taskStatus,
                 android.R.layout.simple_spinner_item);
         statusAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         statusSpinner.setAdapter(statusAdapter);
