@@ -157,6 +157,7 @@ public class TaskDao {
 		}
 		catch(Exception err){
 			ErrorLogger.log(dbHelper.getContext(), err);
+			db.close();
 		}
 		// Reached only when an exception was thrown. The error is logged and 0 is returned instead
 		// of a row id.
@@ -226,6 +227,8 @@ public class TaskDao {
 			db.close();
 		} else{
 			task = null;
+			cursor.close();
+			db.close();
 		}
 		return task;
 	}
@@ -466,47 +469,59 @@ public class TaskDao {
 				+ "task_priority"
 				+ ";";
 
-		Cursor cursor = db.rawQuery(query, matchArgs);
-		ArrayList<Task> array_list = new ArrayList<>();
-		if (cursor.moveToFirst()) {
-			do {
-				Task task = new Task();
-				task.id = cursor.getLong(cursor.getColumnIndexOrThrow("_id"));
-				task.title = cursor.getString(cursor.getColumnIndexOrThrow("task_title"));
-				task.status = TaskStatus.values()[cursor.getInt(cursor.getColumnIndexOrThrow("task_status"))];
-				task.description = cursor.getString(cursor.getColumnIndexOrThrow("task_description"));
-				task.setActualTime(cursor.getLong(cursor.getColumnIndexOrThrow("task_acutal_time")));
-				task.setEstimatedTime(cursor.getLong(cursor.getColumnIndexOrThrow("task_estimated_time")));
-				task.courseId = cursor.getLong(cursor.getColumnIndexOrThrow("course_id"));
-				task.courseIdOrdered = cursor.getLong(cursor.getColumnIndexOrThrow("course_id_ordered"));
-				task.estimatedMonths = cursor.getInt(cursor.getColumnIndexOrThrow("task_estimated_months"));
-				task.estimatedWeeks = cursor.getInt(cursor.getColumnIndexOrThrow("task_estimated_weeks"));
-				task.estimatedDays = cursor.getInt(cursor.getColumnIndexOrThrow("task_estimated_days"));
-				task.estimatedHours = cursor.getInt(cursor.getColumnIndexOrThrow("task_estimated_hours"));
-				task.estimatedMinutes = cursor.getInt(cursor.getColumnIndexOrThrow("task_estimated_minutes"));
-				task.predictedTime = cursor.getLong(cursor.getColumnIndexOrThrow("task_predicted_time"));
-				task.actualMonths = cursor.getInt(cursor.getColumnIndexOrThrow("task_actual_months"));
-				task.actualWeeks = cursor.getInt(cursor.getColumnIndexOrThrow("task_actual_weeks"));
-				task.actualDays = cursor.getInt(cursor.getColumnIndexOrThrow("task_actual_days"));
-				task.actualHours = cursor.getInt(cursor.getColumnIndexOrThrow("task_actual_hours"));
-				task.actualMinutes = cursor.getInt(cursor.getColumnIndexOrThrow("task_actual_minutes"));
-				task.priority = TaskPriority.values()[cursor.getInt(cursor.getColumnIndexOrThrow("task_priority"))];
-				task.displayInUi = (cursor.getInt(cursor.getColumnIndexOrThrow("task_display_in_ui"))) == 1;
-				task.dateCompleted = cursor.getLong(cursor.getColumnIndexOrThrow("task_date_completed"));
-				task.numberOpenTasks = cursor.getInt(cursor.getColumnIndexOrThrow("task_number_open_tasks"));
-				task.dayOfWeek = cursor.getInt(cursor.getColumnIndexOrThrow("task_day_of_week"));
-				task.dateAdded = cursor.getLong(cursor.getColumnIndexOrThrow("task_date_added"));
-				task.latitude = cursor.getFloat(cursor.getColumnIndexOrThrow("task_latitude"));
-				task.longitude = cursor.getFloat(cursor.getColumnIndexOrThrow("task_longitude"));
-				task.timeContext = cursor.getInt(cursor.getColumnIndexOrThrow("task_time_context"));
-				task.processedState = TripStatus.values()[cursor.getInt(cursor.getColumnIndexOrThrow(
-						"processed_state"))];
+		ArrayList<Task> array_list;
+		Cursor cursor = null;
+		// Any failure while reading the query is logged and yields an empty list, as for the open
+		// tasks.
+		try {
+			cursor = db.rawQuery(query, matchArgs);
+			array_list = new ArrayList<>();
+			if (cursor.moveToFirst()) {
+				do {
+					Task task = new Task();
+					task.id = cursor.getLong(cursor.getColumnIndexOrThrow("_id"));
+					task.title = cursor.getString(cursor.getColumnIndexOrThrow("task_title"));
+					task.status = TaskStatus.values()[cursor.getInt(cursor.getColumnIndexOrThrow("task_status"))];
+					task.description = cursor.getString(cursor.getColumnIndexOrThrow("task_description"));
+					task.setActualTime(cursor.getLong(cursor.getColumnIndexOrThrow("task_acutal_time")));
+					task.setEstimatedTime(cursor.getLong(cursor.getColumnIndexOrThrow("task_estimated_time")));
+					task.courseId = cursor.getLong(cursor.getColumnIndexOrThrow("course_id"));
+					task.courseIdOrdered = cursor.getLong(cursor.getColumnIndexOrThrow("course_id_ordered"));
+					task.estimatedMonths = cursor.getInt(cursor.getColumnIndexOrThrow("task_estimated_months"));
+					task.estimatedWeeks = cursor.getInt(cursor.getColumnIndexOrThrow("task_estimated_weeks"));
+					task.estimatedDays = cursor.getInt(cursor.getColumnIndexOrThrow("task_estimated_days"));
+					task.estimatedHours = cursor.getInt(cursor.getColumnIndexOrThrow("task_estimated_hours"));
+					task.estimatedMinutes = cursor.getInt(cursor.getColumnIndexOrThrow("task_estimated_minutes"));
+					task.predictedTime = cursor.getLong(cursor.getColumnIndexOrThrow("task_predicted_time"));
+					task.actualMonths = cursor.getInt(cursor.getColumnIndexOrThrow("task_actual_months"));
+					task.actualWeeks = cursor.getInt(cursor.getColumnIndexOrThrow("task_actual_weeks"));
+					task.actualDays = cursor.getInt(cursor.getColumnIndexOrThrow("task_actual_days"));
+					task.actualHours = cursor.getInt(cursor.getColumnIndexOrThrow("task_actual_hours"));
+					task.actualMinutes = cursor.getInt(cursor.getColumnIndexOrThrow("task_actual_minutes"));
+					task.priority = TaskPriority.values()[cursor.getInt(cursor.getColumnIndexOrThrow("task_priority"))];
+					task.displayInUi = (cursor.getInt(cursor.getColumnIndexOrThrow("task_display_in_ui"))) == 1;
+					task.dateCompleted = cursor.getLong(cursor.getColumnIndexOrThrow("task_date_completed"));
+					task.numberOpenTasks = cursor.getInt(cursor.getColumnIndexOrThrow("task_number_open_tasks"));
+					task.dayOfWeek = cursor.getInt(cursor.getColumnIndexOrThrow("task_day_of_week"));
+					task.dateAdded = cursor.getLong(cursor.getColumnIndexOrThrow("task_date_added"));
+					task.latitude = cursor.getFloat(cursor.getColumnIndexOrThrow("task_latitude"));
+					task.longitude = cursor.getFloat(cursor.getColumnIndexOrThrow("task_longitude"));
+					task.timeContext = cursor.getInt(cursor.getColumnIndexOrThrow("task_time_context"));
+					task.processedState = TripStatus.values()[cursor.getInt(cursor.getColumnIndexOrThrow(
+							"processed_state"))];
 
-				array_list.add(task);
-			} while (cursor.moveToNext());
+					array_list.add(task);
+				} while (cursor.moveToNext());
+			}
+			cursor.close();
+			db.close();
 		}
-		cursor.close();
-		db.close();
+		catch(Exception err){
+			ErrorLogger.log(dbHelper.getContext(), err);
+			array_list = new ArrayList<>();
+			if (cursor != null) cursor.close();
+			db.close();
+		}
 		return array_list;
 	}
 
@@ -572,10 +587,11 @@ public class TaskDao {
                         + "task_priority" + ";";
 
 		ArrayList<Task> array_list;
+		Cursor cursor = null;
         // Any failure while building or reading the query is logged and yields an empty list
         // rather than an exception.
         try {
-            Cursor cursor = db.rawQuery(query, matchArgs);
+            cursor = db.rawQuery(query, matchArgs);
             array_list = new ArrayList<>();
             if (cursor.moveToFirst()) {
                 do {
@@ -620,6 +636,8 @@ public class TaskDao {
 		catch(Exception err){
             ErrorLogger.log(dbHelper.getContext(), err);
             array_list = new ArrayList<>();
+            if (cursor != null) cursor.close();
+            db.close();
         }
 		return array_list;
 	}

@@ -154,4 +154,14 @@ public class TaskActivityTest {
         assertEquals(Arrays.asList("Algebra homework"), titles(activity));
         assertTrue(activity.filter.hasPriority(TaskPriority.HIGH));
     }
+
+    @Test
+    public void searchTextThatIsNotValidFullTextSyntaxShowsNoTasks() {
+        Store.task(Store.course("MATH 101", "Mathematics"), "Essay", TaskPriority.LOW, TaskStatus.DONE, 1);
+        TaskActivity activity = Store.start(TaskActivity.class, new Intent().putExtra("task_activity_mode", 1));
+
+        activity.onNewIntent(new Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, "\""));
+
+        assertTrue(titles(activity).isEmpty());
+    }
 }
