@@ -52,22 +52,24 @@ public class DelayPredictor {
 			
 			this.context = context;
 			
+			FileInputStream fileIn = null;
+			ObjectInputStream objectIn = null;
 			try {
-				FileInputStream fis = context.openFileInput("nuralNet1");
-				ObjectInputStream ois = new ObjectInputStream(fis);
-				neuralNet = (NeuralNet)ois.readObject(); 
-				ois.close(); fis.close();
+				fileIn = context.openFileInput("nuralNet1");
+				objectIn = new ObjectInputStream(fileIn);
+				neuralNet = (NeuralNet)objectIn.readObject(); 
+				objectIn.close(); fileIn.close();
 				
-				fis = context.openFileInput("jointDist");
-				ois = new ObjectInputStream(fis);
-				distribution = (ArrivalHistogram)ois.readObject();
-				ois.close(); fis.close();
+				fileIn = context.openFileInput("jointDist");
+				objectIn = new ObjectInputStream(fileIn);
+				distribution = (ArrivalHistogram)objectIn.readObject();
+				objectIn.close(); fileIn.close();
 				
-				fis = context.openFileInput("birch");
-				ois = new ObjectInputStream(fis);
-				birchTree = (BIRCH)ois.readObject();
-				ois.close();
-				fis.close();
+				fileIn = context.openFileInput("birch");
+				objectIn = new ObjectInputStream(fileIn);
+				birchTree = (BIRCH)objectIn.readObject();
+				objectIn.close();
+				fileIn.close();
 				
 				// Any exception after this point still drops into the rebuild branch, which then
 				// decides ready again.
@@ -130,6 +132,9 @@ public class DelayPredictor {
 			
 			// nema ih - prvi puta se pokrece aplikacija ili nestali/oštećeni fajlovi
 			catch (Exception e) {
+				// Streams left open by a failed read are closed; closing a closed one does nothing.
+				if (objectIn != null) objectIn.close();
+				if (fileIn != null) fileIn.close();
 				
 				ArrayList<Task> tasks = taskdao.getDoneTasks(25);
 				if (tasks.size() > 0) {

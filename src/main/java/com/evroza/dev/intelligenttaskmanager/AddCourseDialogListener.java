@@ -42,6 +42,7 @@ class AddCourseDialogListener implements DialogInterface.OnClickListener {
 		if(!SubjectValidator.isValid(subject)){
 			// An invalid subject is saved under a default name instead of being rejected.
 			subject.name = "My Subject";
+			subject.nameLower = subject.name.toLowerCase();
 		}
 		// The new subject's id is kept so that the course can link to it.
 		subject.subjectId = subjectManager.insertSubject(subject);

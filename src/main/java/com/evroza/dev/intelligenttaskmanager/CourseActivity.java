@@ -73,7 +73,7 @@ public class CourseActivity extends android.support.v7.a.ae{
                 drawerLayout,
                 toolbar,
                 R.string.open_drawer,
-                R.string.open_drawer
+                R.string.close_drawer
         );
 
         drawerLayout.setDrawerListener(drawerToggle);

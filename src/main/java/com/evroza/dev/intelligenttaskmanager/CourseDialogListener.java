@@ -60,6 +60,7 @@ class CourseDialogListener implements DialogInterface.OnClickListener {
 			if(!SubjectValidator.isValid(subject)){
 				// An invalid subject is saved under a default name.
 				subject.name = "My Subject";
+				subject.nameLower = subject.name.toLowerCase();
 			}
 			//save the new subject to the DB and keep its id
 			subject.subjectId = subjectManager.insertSubject(subject);

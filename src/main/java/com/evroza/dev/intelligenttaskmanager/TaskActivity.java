@@ -120,7 +120,7 @@ public class TaskActivity extends ae {
 
     	drawerList.setOnItemClickListener(new TaskMenuClickListener(this));
 
-    	drawerToggle = new e(this, drawerLayout, toolbar, R.string.open_drawer, R.string.open_drawer);
+    	drawerToggle = new e(this, drawerLayout, toolbar, R.string.open_drawer, R.string.close_drawer);
 
         drawerLayout.setDrawerListener(drawerToggle);
         // Posted to the list so that TaskSelectionRunnable runs later on the UI thread, after
@@ -223,13 +223,15 @@ public class TaskActivity extends ae {
              }
 	     }
 	     // An edit result replaces the row at selectedPosition with a fresh copy of the task read
-	     // from the DAO.
+	     // from the DAO. An id of 0 is logged as an error and the row is left as it is.
 	     if (requestCode == 1003 && resultCode == RESULT_OK) { // Edit Task Request    
         	 long taskId = data.getLongExtra("task_id", 0);
         	 if(taskId == 0)  
      	 		ErrorLogger.logError(this, new Exception ("Task was updated with resulting id of 0.")); 
-        	 Task updatedTask = taskDao.getTask(taskId);
-             taskAdapter.updateTask(selectedPosition, updatedTask);
+        	 else {
+        		 Task updatedTask = taskDao.getTask(taskId);
+        		 taskAdapter.updateTask(selectedPosition, updatedTask);
+        	 }
 	    }
 	}
 	
