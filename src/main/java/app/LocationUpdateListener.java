@@ -2,12 +2,14 @@ package app;
 
 import android.location.Location;
 
+import com.google.android.gms.tasks.OnSuccessListener;
+
 import app.db.task.TaskDao;
 
 /**
  * Receives the location result and stores latitude and longitude in static TaskDao fields.
  */
-class LocationUpdateListener implements com.google.android.gms.c.b_2 {
+class LocationUpdateListener implements OnSuccessListener {
 
     final LocationTracker tracker;
 
@@ -24,7 +26,7 @@ class LocationUpdateListener implements com.google.android.gms.c.b_2 {
     }
 
     @Override
-    public void a(Object result) {
+    public void onSuccess(Object result) {
         updateLocation((Location) result);
     }
 }

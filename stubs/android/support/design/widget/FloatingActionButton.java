@@ -15,12 +15,12 @@ public class FloatingActionButton extends Button {
     }
 
     /** Shows the button. */
-    public void a() {
+    public void show() {
         setVisibility(VISIBLE);
     }
 
     /** Hides the button. */
-    public void b() {
+    public void hide() {
         setVisibility(GONE);
     }
 }

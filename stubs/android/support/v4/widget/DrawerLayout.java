@@ -14,7 +14,9 @@ public class DrawerLayout extends FrameLayout {
 
     /** Told when the drawer opens or closes. */
     public interface DrawerListener {
-        void a(View drawer, boolean open);
+        void onDrawerOpened(View drawer);
+
+        void onDrawerClosed(View drawer);
     }
 
     private DrawerListener listener;
@@ -26,7 +28,7 @@ public class DrawerLayout extends FrameLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        View drawer = drawer();
+        View drawer = drawer(Gravity.START);
         if (drawer != null) drawer.setVisibility(INVISIBLE);
     }
 
@@ -34,27 +36,30 @@ public class DrawerLayout extends FrameLayout {
         this.listener = listener;
     }
 
-    /** Closes the drawer. */
-    public void i(View drawer) {
-        show(drawer, false);
+    public boolean isDrawerVisible(int gravity) {
+        return drawer(gravity).getVisibility() == VISIBLE;
     }
 
-    /** Opens a closed drawer, closes an open one. */
-    public void toggle() {
-        View drawer = drawer();
-        show(drawer, drawer.getVisibility() != VISIBLE);
+    public void openDrawer(int gravity) {
+        View drawer = drawer(gravity);
+        drawer.setVisibility(VISIBLE);
+        if (listener != null) listener.onDrawerOpened(drawer);
     }
 
-    private void show(View drawer, boolean open) {
-        drawer.setVisibility(open ? VISIBLE : INVISIBLE);
-        if (listener != null) listener.a(drawer, open);
+    public void closeDrawer(int gravity) {
+        closeDrawer(drawer(gravity));
     }
 
-    private View drawer() {
+    public void closeDrawer(View drawer) {
+        drawer.setVisibility(INVISIBLE);
+        if (listener != null) listener.onDrawerClosed(drawer);
+    }
+
+    private View drawer(int gravity) {
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
-            int gravity = ((LayoutParams) child.getLayoutParams()).gravity;
-            if (gravity != LayoutParams.UNSPECIFIED_GRAVITY && (gravity & Gravity.START) == Gravity.START) return child;
+            int childGravity = ((LayoutParams) child.getLayoutParams()).gravity;
+            if (childGravity != LayoutParams.UNSPECIFIED_GRAVITY && (childGravity & gravity) == gravity) return child;
         }
         return null;
     }

@@ -14,7 +14,7 @@ public class LinearLayoutManager {
     }
 
     /** Position of the first row on screen, or -1. */
-    public int n() {
+    public int findFirstVisibleItemPosition() {
         for (int i = 0; i < recyclerView.rows.getChildCount(); i++) {
             if (shown(i)) return i;
         }
@@ -22,7 +22,7 @@ public class LinearLayoutManager {
     }
 
     /** Position of the last row on screen, or -1. */
-    public int G() {
+    public int findLastVisibleItemPosition() {
         for (int i = recyclerView.rows.getChildCount() - 1; i >= 0; i--) {
             if (shown(i)) return i;
         }

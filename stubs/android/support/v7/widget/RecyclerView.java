@@ -25,7 +25,7 @@ public class RecyclerView extends ScrollView {
         }
 
         /** The row's position in the list, or -1 once it is removed. */
-        public final int e() {
+        public final int getAdapterPosition() {
             ViewGroup parent = (ViewGroup) itemView.getParent();
             return parent == null ? -1 : parent.indexOfChild(itemView);
         }
@@ -62,9 +62,17 @@ public class RecyclerView extends ScrollView {
         }
     }
 
+    /** Told when the list scrolls. */
+    public abstract static class OnScrollListener {
+
+        /** Called after the list scrolled by dx, dy pixels. */
+        public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        }
+    }
+
     final LinearLayout rows;
     private final List<ViewHolder> holders = new ArrayList<>();
-    private final List<eq> scrollListeners = new ArrayList<>();
+    private final List<OnScrollListener> scrollListeners = new ArrayList<>();
     private Adapter adapter;
 
     public RecyclerView(Context context, AttributeSet attrs) {
@@ -89,14 +97,14 @@ public class RecyclerView extends ScrollView {
     }
 
     /** Adds a scroll listener. */
-    public void a(eq listener) {
+    public void addOnScrollListener(OnScrollListener listener) {
         scrollListeners.add(listener);
     }
 
     @Override
     protected void onScrollChanged(int l, int t, int oldl, int oldt) {
         super.onScrollChanged(l, t, oldl, oldt);
-        for (eq listener : scrollListeners) listener.a(this, l - oldl, t - oldt);
+        for (OnScrollListener listener : scrollListeners) listener.onScrolled(this, l - oldl, t - oldt);
     }
 
     private void reload() {

@@ -10,8 +10,4 @@ public class SearchView extends android.widget.SearchView {
     public SearchView(Context context) {
         super(context);
     }
-
-    public void setOnCloseListener(final gb listener) {
-        super.setOnCloseListener(listener::a);
-    }
 }

@@ -11,6 +11,7 @@ package com.evroza.dev.intelligenttaskmanager;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -38,7 +39,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-public class AddTaskActivity extends android.support.v7.a.ae {
+public class AddTaskActivity extends AppCompatActivity {
 
     private RadioGroup priorityGroup;
     private Toolbar toolbar;
@@ -130,10 +131,10 @@ public class AddTaskActivity extends android.support.v7.a.ae {
 
     private void initToolbar(){
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        f().b(true);
-        f().a(true);
-        f().a("Add Task");
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle("Add Task");
     }
 
     /**

@@ -10,6 +10,8 @@ import android.app.AlertDialog;
 import android.os.Bundle;
 import android.support.design.widget.FloatingActionButton;
 import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.ActionBarDrawerToggle;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -26,7 +28,7 @@ import com.evroza.dev.intelligenttaskmanager.adapters.CourseAdapter;
 
 import java.util.List;
 
-public class CourseActivity extends android.support.v7.a.ae{
+public class CourseActivity extends AppCompatActivity {
 
     private String[] drawerItems;
     private Toolbar toolbar;
@@ -34,7 +36,7 @@ public class CourseActivity extends android.support.v7.a.ae{
     ListView drawerList;
     View selectedRow;
     private ArrayAdapter drawerAdapter;
-    private android.support.v7.a.e drawerToggle;
+    private ActionBarDrawerToggle drawerToggle;
     FloatingActionButton fab;
     private RecyclerView recyclerView;
     LinearLayoutManager layoutManager;
@@ -47,11 +49,11 @@ public class CourseActivity extends android.support.v7.a.ae{
 
     private void initToolbar(){
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        f().b(true);
-        f().c(true);
-        f().a(R.drawable.ic_reorder_black_36dp);
-        f().a("Courses");
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_reorder_black_36dp);
+        getSupportActionBar().setTitle("Courses");
     }
     private void initDrawer(){
         drawerItems = getResources().getStringArray(R.array.navigation_array);
@@ -68,7 +70,7 @@ public class CourseActivity extends android.support.v7.a.ae{
         drawerList.setOnItemClickListener(new CourseMenuClickListener(this));
 
         // toolbar must already be assigned here, which is why onCreate calls initToolbar first.
-        drawerToggle = new android.support.v7.a.e(
+        drawerToggle = new ActionBarDrawerToggle(
                 this,
                 drawerLayout,
                 toolbar,
@@ -119,9 +121,9 @@ public class CourseActivity extends android.support.v7.a.ae{
             recyclerView.setLayoutManager(layoutManager);
             recyclerView.setAdapter(courseAdapter);
             fab  = (FloatingActionButton) findViewById(R.id.fabAddTaskBottom);
-            fab.a();
+            fab.show();
             fab.setOnClickListener(new CourseAddButtonListener(this));
-            recyclerView.a(new CourseScrollListener(this));
+            recyclerView.addOnScrollListener(new CourseScrollListener(this));
             initToolbar();
             initDrawer();
         }

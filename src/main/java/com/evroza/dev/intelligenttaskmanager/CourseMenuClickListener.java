@@ -50,6 +50,6 @@ class CourseMenuClickListener implements AdapterView.OnItemClickListener {
     	}
     	
     	// This runs for every row, including after finish().
-    	activity.drawerLayout.i(activity.drawerList);
+    	activity.drawerLayout.closeDrawer(activity.drawerList);
 	}
 }

@@ -1,12 +1,11 @@
 package com.evroza.dev.intelligenttaskmanager;
 
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.eq;
 
 /**
  * Reacts to scrolling of the course list.
  */
-class CourseScrollListener extends eq {
+class CourseScrollListener extends RecyclerView.OnScrollListener {
 
 	final CourseActivity activity;
 	CourseScrollListener(CourseActivity activity){
@@ -14,18 +13,18 @@ class CourseScrollListener extends eq {
 	}
 	
 	 @Override
-	   public void a(RecyclerView recyclerView, int dx, int dy) {
+	   public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
 		   		 
-		int lastVisible = activity.layoutManager.n();
+		int firstVisible = activity.layoutManager.findFirstVisibleItemPosition();
 				
-		int lastItem = activity.layoutManager.G();
+		int lastVisible = activity.layoutManager.findLastVisibleItemPosition();
 		
-		// fab.b() is called only when both values are non-zero, otherwise fab.a().
-		if(lastVisible != 0 && lastItem != 0){
-			activity.fab.b();
+		// fab.hide() is called only when both values are non-zero, otherwise fab.show().
+		if(firstVisible != 0 && lastVisible != 0){
+			activity.fab.hide();
 		}
 		else{
-			activity.fab.a();
+			activity.fab.show();
 		}
 	}
 }

@@ -11,6 +11,7 @@ package com.evroza.dev.intelligenttaskmanager;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -33,7 +34,7 @@ import app.db.task.TaskDao;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public class EditClosedTaskActivity extends android.support.v7.a.ae {
+public class EditClosedTaskActivity extends AppCompatActivity {
 
     private Toolbar toolbar;
     private TaskDao taskDao;
@@ -98,10 +99,10 @@ public class EditClosedTaskActivity extends android.support.v7.a.ae {
     }
     private void initToolbar(){
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        f().b(true);
-        f().a(true);
-        f().a("Edit Closed Task");
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle("Edit Closed Task");
     }
     /**
      * Reuses the estimated-time layout with a new heading and starts each picker from the task's

@@ -12,7 +12,7 @@ package com.evroza.dev.intelligenttaskmanager;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.a.ae;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -38,7 +38,7 @@ import com.evroza.dev.intelligenttaskmanager.ExternalPackage.NumberPicker.Number
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public class EditTaskActivity extends ae {
+public class EditTaskActivity extends AppCompatActivity {
 	/**
 	 * Task being edited. It is loaded in onCreate, changed in place by this activity and its
 	 * listener classes, and written back by taskDao.save.
@@ -154,11 +154,11 @@ public class EditTaskActivity extends ae {
 	
 	private void setupToolbar()  {
 		toolbar = (Toolbar) findViewById(R.id.toolbar);
-		a(toolbar);
+		setSupportActionBar(toolbar);
 
-		f().b(true);
-		f().a(true);
-        f().a("Edit Open Task");
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle("Edit Open Task");
 	}
 	
 	final void showEstimatedTimeDialog() {

@@ -1,16 +1,15 @@
 /*
- * Scroll callback for TaskActivity's list. Only in open mode, it calls the add button's b() when
- * neither value read from the layout manager is 0, and a() otherwise; in done mode, scrolling
+ * Scroll callback for TaskActivity's list. Only in open mode, it calls the add button's hide() when
+ * neither value read from the layout manager is 0, and show() otherwise; in done mode, scrolling
  * never touches the button.
  */
 package com.evroza.dev.intelligenttaskmanager;
 
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.eq;
 
 import com.evroza.dev.intelligenttaskmanager.adapters.ListMode;
 
-class ScrollFabListener extends eq {
+class ScrollFabListener extends RecyclerView.OnScrollListener {
 	final TaskActivity activity;
 	
 	ScrollFabListener(TaskActivity activity) {
@@ -19,16 +18,16 @@ class ScrollFabListener extends eq {
 	}
 	
 	@Override
-       public void a(RecyclerView recyclerView, int dx, int dy) {
+       public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         // Toggle the add button by scroll position in the open list
         if(activity.taskAdapter.listMode == ListMode.OPEN) {
-        	int firstVisible = activity.layoutManager.n();
-        	int lastVisible = activity.layoutManager.G();
+        	int firstVisible = activity.layoutManager.findFirstVisibleItemPosition();
+        	int lastVisible = activity.layoutManager.findLastVisibleItemPosition();
  
         	if(firstVisible != 0 && lastVisible != 0)
-        		activity.addButton.b();
+        		activity.addButton.hide();
         	else
-        		activity.addButton.a();
+        		activity.addButton.show();
 		}
  	}
 }

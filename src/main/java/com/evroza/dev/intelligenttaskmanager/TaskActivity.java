@@ -16,8 +16,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.FloatingActionButton;
 import android.support.v4.widget.DrawerLayout;
-import android.support.v7.a.ae;
-import android.support.v7.a.e;
+import android.support.v7.app.ActionBarDrawerToggle;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
@@ -45,7 +45,7 @@ import com.evroza.dev.intelligenttaskmanager.adapters.TaskAdapter;
 
 import java.util.ArrayList;
 
-public class TaskActivity extends ae { 
+public class TaskActivity extends AppCompatActivity { 
 	TaskAdapter taskAdapter;
 	TaskDao taskDao;
 	FloatingActionButton addButton;
@@ -66,7 +66,7 @@ public class TaskActivity extends ae {
 	public static int selectedPosition = 0;
 
 	private ArrayAdapter drawerAdapter;
-	private e drawerToggle;
+	private ActionBarDrawerToggle drawerToggle;
 	private SearchView searchView = null;
 
 	private String[] drawerTitles;
@@ -93,15 +93,15 @@ public class TaskActivity extends ae {
 	// Place the hamburger icon
 	private void setupToolbar() {
 		toolbar = (Toolbar) findViewById(R.id.toolbar);
-		a(toolbar);
-		f().b(true);
-		f().c(true);
-		f().a(R.drawable.ic_reorder_black_36dp);
+		setSupportActionBar(toolbar);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setHomeButtonEnabled(true);
+		getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_reorder_black_36dp);
 		
 		// Reads taskAdapter, so this must run after onCreate creates the adapter; if the adapter
 		// is null the exception reaches onCreate's catch.
-		if(taskAdapter.listMode == ListMode.OPEN) f().a("Open Tasks");
-		else f().a("Closed Tasks");
+		if(taskAdapter.listMode == ListMode.OPEN) getSupportActionBar().setTitle("Open Tasks");
+		else getSupportActionBar().setTitle("Closed Tasks");
 	}
 	
 	private void setupDrawer() {
@@ -120,7 +120,7 @@ public class TaskActivity extends ae {
 
     	drawerList.setOnItemClickListener(new TaskMenuClickListener(this));
 
-    	drawerToggle = new e(this, drawerLayout, toolbar, R.string.open_drawer, R.string.close_drawer);
+    	drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.open_drawer, R.string.close_drawer);
 
         drawerLayout.setDrawerListener(drawerToggle);
         // Posted to the list so that TaskSelectionRunnable runs later on the UI thread, after
@@ -271,12 +271,12 @@ public class TaskActivity extends ae {
 		    
             addButton = (FloatingActionButton) findViewById(R.id.fabAddTaskBottom);
 	        
-		    if(taskAdapter.listMode == ListMode.OPEN) addButton.a();
-		    else addButton.b();
+		    if(taskAdapter.listMode == ListMode.OPEN) addButton.show();
+		    else addButton.hide();
 		    
 	        addButton.setOnClickListener(new AddTaskLauncher(this));
 	        
-		    recyclerView.a(new ScrollFabListener(this));
+		    recyclerView.addOnScrollListener(new ScrollFabListener(this));
 
 	        // Set up the toolbar and the drawer on the current activity
             setupToolbar();
@@ -291,7 +291,7 @@ public class TaskActivity extends ae {
 		try {
 			// Routes all title changes through the same call setupToolbar uses, and logs failures
 			// instead of throwing.
-			f().a(title);
+			getSupportActionBar().setTitle(title);
 		}
 		catch(Exception ex)  {  ErrorLogger.logError(this, ex);  }
 	}

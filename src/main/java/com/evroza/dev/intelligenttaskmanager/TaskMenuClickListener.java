@@ -40,7 +40,7 @@ class TaskMenuClickListener implements AdapterView.OnItemClickListener {
     			// The list reloads only when the mode actually changes, so tapping the current
     			// mode keeps the filter and the list as they are.
     			if(activity.taskAdapter.listMode != ListMode.OPEN){
-    				activity.addButton.a();
+    				activity.addButton.show();
     				activity.taskAdapter.listMode = ListMode.OPEN;
         			activity.filter.clear();
         			activity.taskAdapter.setTasks(activity.taskDao.getOpenTasksFiltered(activity.filter));
@@ -48,7 +48,7 @@ class TaskMenuClickListener implements AdapterView.OnItemClickListener {
     			break;
     		case "Closed Tasks":
     			if(activity.taskAdapter.listMode != ListMode.CLOSED){
-    				activity.addButton.b();
+    				activity.addButton.hide();
     				activity.taskAdapter.listMode = ListMode.CLOSED;
         			activity.filter.clear();
         			activity.taskAdapter.setTasks(activity.taskDao.getDoneTasksFiltered(activity.filter));
@@ -64,6 +64,6 @@ class TaskMenuClickListener implements AdapterView.OnItemClickListener {
     	}
     	
     	// This runs for every row, including after finish() in the Courses case.
-    	activity.drawerLayout.i(activity.drawerList);
+    	activity.drawerLayout.closeDrawer(activity.drawerList);
 	}
 }

@@ -1,13 +1,13 @@
 package com.evroza.dev.intelligenttaskmanager;
 
-import android.support.v7.widget.gb;
+import android.support.v7.widget.SearchView;
 
 import com.evroza.dev.intelligenttaskmanager.adapters.ListMode;
 
 /**
  * Reloads the task list for the current mode when triggered.
  */
-class TaskRefreshListener implements gb {
+class TaskRefreshListener implements SearchView.OnCloseListener {
 
 	final TaskActivity activity;
 	TaskRefreshListener(TaskActivity activity){
@@ -15,7 +15,7 @@ class TaskRefreshListener implements gb {
 	}
 	
 	@Override
-	public boolean a() {	
+	public boolean onClose() {	
 		// Only the search text is cleared. Course and status settings in the filter stay.
 		activity.filter.clearSearch();		
 		if(activity.taskAdapter.listMode == ListMode.OPEN){

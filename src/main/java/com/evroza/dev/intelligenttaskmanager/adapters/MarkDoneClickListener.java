@@ -80,10 +80,10 @@ class MarkDoneClickListener implements DialogInterface.OnClickListener {
             task.longitude = TaskDao.elapsedTime;
             owner.taskDao.save(task);
 
-            // The remove and the notify both use the same holder.e() value, so the adapter's data
+            // The remove and the notify both use the same holder.getAdapterPosition() value, so the adapter's data
             // and the view stay in step.
-            owner.tasks.remove(holder.e());
-            owner.notifyItemRemoved(holder.e());
+            owner.tasks.remove(holder.getAdapterPosition());
+            owner.notifyItemRemoved(holder.getAdapterPosition());
         } else {
             Toast.makeText(owner.context, "You must enter the amount of time you spent before you can mark this task as done", Toast.LENGTH_LONG).show();
         }

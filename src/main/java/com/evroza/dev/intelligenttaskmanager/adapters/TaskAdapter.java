@@ -288,9 +288,9 @@ public class TaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         }
 
         if (task.priority == TaskPriority.HIGHEST || task.priority == TaskPriority.HIGH) {
-            viewHolder.priorityText.setTextColor(ContextCompat.c(context, R.color.caldroid_light_red));
+            viewHolder.priorityText.setTextColor(ContextCompat.getColor(context, R.color.caldroid_light_red));
         } else {
-            viewHolder.priorityText.setTextColor(ContextCompat.c(context, R.color.caldroid_white));
+            viewHolder.priorityText.setTextColor(ContextCompat.getColor(context, R.color.caldroid_white));
         }
 
         setStatusSpinner(task, viewHolder.statusSpinner);

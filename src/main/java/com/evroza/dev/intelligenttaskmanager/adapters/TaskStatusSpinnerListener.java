@@ -52,8 +52,8 @@ class TaskStatusSpinnerListener implements AdapterView.OnItemSelectedListener {
 
                         if (adapter.listMode == ListMode.CLOSED) {
                             adapter.taskDao.update(task);
-                            adapter.tasks.remove(holder.e());
-                            adapter.notifyItemRemoved(holder.e());
+                            adapter.tasks.remove(holder.getAdapterPosition());
+                            adapter.notifyItemRemoved(holder.getAdapterPosition());
 
                         } else {
                             adapter.taskDao.save(task);
@@ -61,7 +61,7 @@ class TaskStatusSpinnerListener implements AdapterView.OnItemSelectedListener {
 
                             // Removed and reinserted through addTask so it lands by priority among
                             // the open tasks.
-                            int pos = holder.e();
+                            int pos = holder.getAdapterPosition();
                             adapter.tasks.remove(pos);
                             adapter.notifyItemRemoved(pos);
                             adapter.addTask(task);
@@ -91,8 +91,8 @@ class TaskStatusSpinnerListener implements AdapterView.OnItemSelectedListener {
 
                         if (adapter.listMode == ListMode.CLOSED) {
                             adapter.taskDao.update(task);
-                            adapter.tasks.remove(holder.e());
-                            adapter.notifyItemRemoved(holder.e());
+                            adapter.tasks.remove(holder.getAdapterPosition());
+                            adapter.notifyItemRemoved(holder.getAdapterPosition());
 
                         } else {
                             adapter.taskDao.save(task);
@@ -100,7 +100,7 @@ class TaskStatusSpinnerListener implements AdapterView.OnItemSelectedListener {
                             // insert ordering.
                             view.setBackgroundResource(R.drawable.gold_rectangle);
 
-                            int pos = holder.e();
+                            int pos = holder.getAdapterPosition();
                             adapter.tasks.remove(pos);
                             adapter.tasks.add(0, task);
                             adapter.notifyItemMoved(pos, 0);

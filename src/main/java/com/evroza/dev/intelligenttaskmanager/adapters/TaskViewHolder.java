@@ -1,6 +1,6 @@
 package com.evroza.dev.intelligenttaskmanager.adapters;
 
-import android.support.v7.widget.fc;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.ImageView;
@@ -12,7 +12,7 @@ import com.evroza.dev.intelligenttaskmanager.R;
 /**
  * Holds the child views of one task row, looked up once when the holder is built.
  */
-public class TaskViewHolder extends fc {
+public class TaskViewHolder extends RecyclerView.ViewHolder {
     public TextView titleText;
     public TextView descriptionText;
     public Spinner statusSpinner;
