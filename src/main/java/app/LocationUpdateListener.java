@@ -20,8 +20,8 @@ class LocationUpdateListener implements OnSuccessListener {
     public void updateLocation(Location location) {
         // A null location leaves the stored fields unchanged.
         if (location != null) {
-            TaskDao.estimatedTime = location.getLatitude();
-            TaskDao.elapsedTime = location.getLongitude();
+            TaskDao.lastLatitude = location.getLatitude();
+            TaskDao.lastLongitude = location.getLongitude();
         }
     }
 

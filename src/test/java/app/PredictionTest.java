@@ -84,7 +84,7 @@ public class PredictionTest {
 
     @Test
     public void firstTaskDaoAsksForTheLocationPermission() {
-        TaskDao.instance = null;
+        TaskDao.locationTracker = null;
 
         TaskActivity activity = Robolectric.buildActivity(TaskActivity.class).setup().get();
 
@@ -104,10 +104,10 @@ public class PredictionTest {
         shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
         new TaskDao(app);
 
-        TaskDao.instance.startLocationUpdates();
+        TaskDao.locationTracker.startLocationUpdates();
         Store.idle();
 
-        assertEquals(45.81, TaskDao.estimatedTime, 0);
-        assertEquals(15.98, TaskDao.elapsedTime, 0);
+        assertEquals(45.81, TaskDao.lastLatitude, 0);
+        assertEquals(15.98, TaskDao.lastLongitude, 0);
     }
 }

@@ -29,9 +29,9 @@ public class DelayPredictor {
 	private BIRCH birchTree;
 
 	private boolean ready;
-	private int bucketCount;
-	private double lowerBound = 0;
-	private double upperBound = 0;
+	private int openTaskCount;
+	private double latitude = 0;
+	private double longitude = 0;
 
 	/**
 	 * If all three files load, unprocessed tasks refine the stored model; if loading or that
@@ -45,10 +45,10 @@ public class DelayPredictor {
 			
 			
 			TaskDao taskdao = new TaskDao(context);
-			bucketCount = taskdao.countUnfinished();
-			TaskDao.instance.startLocationUpdates();
-			lowerBound = TaskDao.estimatedTime;
-			upperBound=TaskDao.elapsedTime;
+			openTaskCount = taskdao.countUnfinished();
+			TaskDao.locationTracker.startLocationUpdates();
+			latitude = TaskDao.lastLatitude;
+			longitude=TaskDao.lastLongitude;
 			
 			this.context = context;
 			
@@ -229,10 +229,10 @@ public class DelayPredictor {
 	
 	public double estimate(Task order) {
 		// Both still 0 means the constructor did not set them, so they are fetched here.
-		if (lowerBound == 0 && upperBound == 0) {
-			TaskDao.instance.startLocationUpdates();
-			lowerBound = TaskDao.estimatedTime;
-			upperBound=TaskDao.elapsedTime;
+		if (latitude == 0 && longitude == 0) {
+			TaskDao.locationTracker.startLocationUpdates();
+			latitude = TaskDao.lastLatitude;
+			longitude=TaskDao.lastLongitude;
 		}
 		
 		
@@ -242,9 +242,9 @@ public class DelayPredictor {
 			Calendar cal = Calendar.getInstance();
 			double[] input = new double[14];
 			input[0] = order.getEstimatedTime();
-			// Slots 1, 12 and 13 take bucketCount and the bounds here, while training took the
-			// task's own fields.
-			input[1] = bucketCount;
+			// Slots 1, 12 and 13 take openTaskCount and the last location here, while training
+			// took the task's own fields.
+			input[1] = openTaskCount;
 			input[2] = order.courseId;
 			input[3] = order.priority.getCode();
 			cal.setTimeInMillis(order.dateAdded);
@@ -257,8 +257,8 @@ public class DelayPredictor {
 			input[9] = (double)cal.get(Calendar.DAY_OF_MONTH);
 			input[10] = (double)cal.get(Calendar.HOUR_OF_DAY);
 			input[11] = (double)cal.get(Calendar.DAY_OF_WEEK);
-			input[12] = lowerBound;
-			input[13] = upperBound;
+			input[12] = latitude;
+			input[13] = longitude;
 			estimate = neuralNet.predict(birchTree.predict(input), input);
 			
 		}

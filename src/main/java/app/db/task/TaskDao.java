@@ -14,10 +14,10 @@ import java.util.ArrayList;
 
 public class TaskDao {
     private TaskTimeDatabase dbHelper;
-	public static LocationTracker instance;
+	public static LocationTracker locationTracker;
 
-	public static double elapsedTime = 0;
-	public static double estimatedTime = 0;
+	public static double lastLongitude = 0;
+	public static double lastLatitude = 0;
 	
 	
 	
@@ -29,8 +29,8 @@ public class TaskDao {
 		// Each DAO opens its own helper. The LocationTracker is static and created only by the
 		// first DAO constructed, using that DAO's context. Later DAOs reuse it.
 		this.dbHelper = new TaskTimeDatabase(context);
-		if (instance == null) {
-			instance = new LocationTracker(context);
+		if (locationTracker == null) {
+			locationTracker = new LocationTracker(context);
 		}
 	}
 

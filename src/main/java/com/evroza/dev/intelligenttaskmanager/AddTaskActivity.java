@@ -188,7 +188,7 @@ public class AddTaskActivity extends AppCompatActivity {
         try{
 
             estimatedTimeView = (TextView) findViewById(R.id.textViewEstimatedTimed);
-            estimatedTimeView.setOnClickListener(new AddTaskClickListener2(this));
+            estimatedTimeView.setOnClickListener(new AddTaskEstimatedTimeClickListener(this));
             estimatedTimeContainer = (LinearLayout) findViewById(R.id.linearLayoutEstimatedTimeContainer);
             estimatedTimeContainer.setOnClickListener(new AddTaskButtonListener(this));
 

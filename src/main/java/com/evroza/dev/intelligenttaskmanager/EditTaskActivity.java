@@ -3,7 +3,7 @@
  * outcome back to the screen that launched it. onCreate loads the task and then its course from
  * the DAOs. It then binds views, sets up the priority radios, click listeners, field text, course
  * spinner and toolbar, in that order, because later steps read fields that earlier ones set. The
- * task object is shared state: helper listeners such as EstimatedTimeDialogListener2 write its
+ * task object is shared state: helper listeners such as EditTaskEstimatedTimeDialogListener write its
  * estimate directly, and the save item copies title and description into it before persisting.
  * Back, home and cancel all return RESULT_OK with the id only after a successful save.
  */
@@ -129,7 +129,7 @@ public class EditTaskActivity extends AppCompatActivity {
 		titleField.setText(task.title);
 		estimatedTimeView.setText(TimeFormatter.formatEstimatedTime(task));
 		// When the formatted estimate is empty, the view shows the hint instead of blank text,
-		// matching what the all-zero branch of EstimatedTimeDialogListener2 does.
+		// matching what the all-zero branch of EditTaskEstimatedTimeDialogListener does.
 		if (estimatedTimeView.getText().toString().equals("")) estimatedTimeView.setHint(getResources().getString(R.string.estimatedTimeHint));
 	}
 	
@@ -197,9 +197,9 @@ public class EditTaskActivity extends AppCompatActivity {
 			estimatedMinutePicker.setNumberPickerLabel("MINUTES");
 			estimatedMinutePicker.setCurrent(task.estimatedMinutes);
 	        
-	    	// Ok passes all five pickers to EstimatedTimeDialogListener2, which updates both the
+	    	// Ok passes all five pickers to EditTaskEstimatedTimeDialogListener, which updates both the
 	    	// view text and the task fields.
-	    	builder.setPositiveButton("Ok", new EstimatedTimeDialogListener2(this, estimatedMonthPicker, estimatedWeekPicker, estimatedDayPicker, estimatedHourPicker, estimatedMinutePicker))
+	    	builder.setPositiveButton("Ok", new EditTaskEstimatedTimeDialogListener(this, estimatedMonthPicker, estimatedWeekPicker, estimatedDayPicker, estimatedHourPicker, estimatedMinutePicker))
 	    		   .setNegativeButton("Cancel", new EstimatedTimeCancelListener(this));
 	    	
 	    	// Any exception while building the dialog is logged, and no dialog appears.

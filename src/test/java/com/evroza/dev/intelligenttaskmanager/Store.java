@@ -34,7 +34,7 @@ public class Store {
     public static Application app() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        TaskDao.instance = null;
+        TaskDao.locationTracker = null;
         return app;
     }
 

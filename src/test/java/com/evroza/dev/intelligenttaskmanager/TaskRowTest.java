@@ -84,8 +84,8 @@ public class TaskRowTest {
         Task task = Store.task(Store.course("MATH 101", "Mathematics"), "Essay", TaskPriority.LOW, TaskStatus.TODO, 1);
         Store.task(Store.course("PHY 7", "Physics"), "Lab", TaskPriority.LOW, TaskStatus.TODO, 1);
         TaskActivity activity = Store.start(TaskActivity.class, null);
-        TaskDao.estimatedTime = 45.5;
-        TaskDao.elapsedTime = 16.25;
+        TaskDao.lastLatitude = 45.5;
+        TaskDao.lastLongitude = 16.25;
 
         choose(activity, 0, 2);
         ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();

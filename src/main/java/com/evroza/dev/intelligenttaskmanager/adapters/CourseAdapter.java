@@ -25,7 +25,7 @@ public class CourseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     /**
      * Shared cache used to look up each row's subject while binding.
      */
-    private SubjectDao courseDao;
+    private SubjectDao subjectDao;
     /**
      * Raw list of Course objects, shared with the caller; add, update and remove mutate it in
      * place.
@@ -38,7 +38,7 @@ public class CourseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     public CourseAdapter(List courses, Context context) {
         this.courses = courses;
-        this.courseDao = new SubjectDao(context);
+        this.subjectDao = new SubjectDao(context);
         this.context = context;
     }
 
@@ -175,7 +175,7 @@ public class CourseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public void bindCourseViewHolder(CourseViewHolder viewHolder, int position) {
         final Course course = (Course) courses.get(position);
         // Runs one subject lookup per bind; a missing subject throws on the name read below.
-        final Subject subject = courseDao.findSubject(course.subjectId);
+        final Subject subject = subjectDao.findSubject(course.subjectId);
         viewHolder.courseText.setText("Course: " + course.courseNumber);
         viewHolder.subjectText.setText("Subject: " + subject.name);
 

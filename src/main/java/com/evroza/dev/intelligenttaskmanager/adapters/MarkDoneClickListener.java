@@ -73,11 +73,11 @@ class MarkDoneClickListener implements DialogInterface.OnClickListener {
             // done in this query.
             task.numberOpenTasks = owner.taskDao.countUnfinished();
 
-            TaskDao.instance.startLocationUpdates();
+            TaskDao.locationTracker.startLocationUpdates();
             // These static fields are read right after the startLocationUpdates call on
-            // TaskDao.instance, not before it.
-            task.latitude = TaskDao.estimatedTime;
-            task.longitude = TaskDao.elapsedTime;
+            // TaskDao.locationTracker, not before it.
+            task.latitude = TaskDao.lastLatitude;
+            task.longitude = TaskDao.lastLongitude;
             owner.taskDao.save(task);
 
             // The remove and the notify both use the same holder.getAdapterPosition() value, so the adapter's data

@@ -84,7 +84,7 @@ public class TaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * Asks for the time actually spent before a task counts as done; it cannot be dismissed
      * without choosing a button.
      */
-    void showEstimatedTimeDialog(final Task task, final TaskViewHolder holder, final int doneTasks) {
+    void showActualTimeDialog(final Task task, final TaskViewHolder holder, final int doneTasks) {
         try {
             LayoutInflater inflater2 = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View view2 = inflater2.inflate(R.layout.fragment_edit_task_estimated_time, null);

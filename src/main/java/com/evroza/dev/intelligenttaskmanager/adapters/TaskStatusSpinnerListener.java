@@ -81,7 +81,7 @@ class TaskStatusSpinnerListener implements AdapterView.OnItemSelectedListener {
                             task.dayOfWeek = calendar.get(Calendar.DAY_OF_WEEK);
 
                             int tasks = adapter.taskDao.countByStatus(TaskStatus.DONE);
-                            adapter.showEstimatedTimeDialog(task, holder, tasks);
+                            adapter.showActualTimeDialog(task, holder, tasks);
                         }
                     }
                     break;

@@ -11,11 +11,11 @@ import com.evroza.dev.intelligenttaskmanager.ExternalPackage.NumberPicker.Number
 
 import java.text.DecimalFormat;
 
-class EstimatedTimeDialogListener2 implements DialogInterface.OnClickListener {
+class EditTaskEstimatedTimeDialogListener implements DialogInterface.OnClickListener {
 	final EditTaskActivity activity;
 	final NumberPicker monthsPicker, weeksPicker, daysPicker, hoursPicker, minutesPicker;
 	
-	EstimatedTimeDialogListener2(EditTaskActivity activity, NumberPicker monthPickerPara, NumberPicker weekPickerPara, NumberPicker dayPickerPara, NumberPicker hourPickerPara, NumberPicker minutePickerPara) {
+	EditTaskEstimatedTimeDialogListener(EditTaskActivity activity, NumberPicker monthPickerPara, NumberPicker weekPickerPara, NumberPicker dayPickerPara, NumberPicker hourPickerPara, NumberPicker minutePickerPara) {
     	super();
     	this.activity = activity;
     	this.monthsPicker = monthPickerPara;

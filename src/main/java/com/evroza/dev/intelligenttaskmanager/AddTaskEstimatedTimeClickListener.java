@@ -7,10 +7,10 @@ package com.evroza.dev.intelligenttaskmanager;
 import android.view.SoundEffectConstants;
 import android.view.View;
 
-class AddTaskClickListener2 implements View.OnClickListener {
+class AddTaskEstimatedTimeClickListener implements View.OnClickListener {
 	final AddTaskActivity activity;
  
-	AddTaskClickListener2(AddTaskActivity activity) {
+	AddTaskEstimatedTimeClickListener(AddTaskActivity activity) {
     	super();
     	this.activity = activity;
     }
