@@ -2,9 +2,9 @@
  * Concrete task that stores either a result or an exception, set once under lock a, and drains its
  * listener queue b whenever completion happens or a listener arrives afterwards. Listeners added
  * before completion wait in b until the completing call drains them. Listeners added later trigger
- * an immediate drain through e(). Success listeners are wrapped in SuccessListenerCallback and
- * completion listeners in CompletionListenerCallback, with TaskExecutors.MAIN_THREAD as the default
- * executor.
+ * an immediate drain through flushIfComplete(). Success listeners are wrapped in
+ * SuccessListenerCallback and completion listeners in CompletionListenerCallback, with
+ * TaskExecutors.MAIN_THREAD as the default executor.
  */
 package com.google.android.gms.tasks;
 
@@ -19,11 +19,11 @@ final class TaskImpl extends Task {
     private boolean c;
     private Exception e;
 
-    private final void c() {
+    private final void checkComplete() {
         Preconditions.checkState(c, "Task is not yet complete");
     }
 
-    private final void d() {
+    private final void checkNotComplete() {
         Preconditions.checkState(!c, "Task is already complete");
     }
 
@@ -31,7 +31,7 @@ final class TaskImpl extends Task {
      * Draining before completion would hand listeners an unfinished task, so this returns early
      * until c is set.
      */
-    private final void e() {
+    private final void flushIfComplete() {
         synchronized (a) {
             if (!c) {
                 return;
@@ -56,7 +56,7 @@ final class TaskImpl extends Task {
             Executor executor,
             OnCompleteListener listener) {
         b.add(new CompletionListenerCallback(executor, listener));
-        e();
+        flushIfComplete();
         return this;
     }
 
@@ -64,7 +64,7 @@ final class TaskImpl extends Task {
             Executor executor,
             OnSuccessListener listener) {
         b.add(new SuccessListenerCallback(executor, listener));
-        e();
+        flushIfComplete();
         return this;
     }
 
@@ -73,7 +73,7 @@ final class TaskImpl extends Task {
         synchronized (a) {
             // A second completion fails this state check; trySetException is the non-failing way
             // to try.
-            d();
+            checkNotComplete();
             c = true;
             this.e = exception;
         }
@@ -83,7 +83,7 @@ final class TaskImpl extends Task {
 
     public final void setResult(Object result) {
         synchronized (a) {
-            d();
+            checkNotComplete();
             c = true;
             this.d = result;
         }
@@ -104,7 +104,7 @@ final class TaskImpl extends Task {
     @Override
     public final Object getResult() {
         synchronized (a) {
-            c();
+            checkComplete();
 
             // A failed task throws its stored exception wrapped in RuntimeExecutionException
             // instead of returning a result.
